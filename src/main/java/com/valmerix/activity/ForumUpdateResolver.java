@@ -1,0 +1,45 @@
+package com.valmerix.activity;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.valmerix.datamodels.StatusMessage;
+import com.valmerix.e.AlertDialogHelper;
+import com.valmerix.retrofit2.APIError;
+import com.valmerix.retrofit2.ResponseResolver;
+
+import java.net.HttpURLConnection;
+
+/**
+ * Handles the reply to a forum post edit.
+ */
+class ForumUpdateResolver extends ResponseResolver<StatusMessage> {
+    final ForumEditClickListener owner;
+    final DialogInterface dialog;
+
+    ForumUpdateResolver(ForumEditClickListener owner, Activity context, String api, String params, DialogInterface dialog) {
+        super(context, api, params);
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void success(StatusMessage s) {
+        // A 406 reply means the edit was refused. The edit dialog stays open until the warning is
+        // confirmed.
+        if (s.getStatus() == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
+            AlertDialogHelper.getInstance(owner.questionActivity).showDialog("Warning!", s.getMessage(),
+                    "OK", false, new DismissCallback(this));
+        } else {
+            // Answers are reloaded only when alreadyAnswered is false. Post details refresh in
+            // both cases.
+            if (!owner.alreadyAnswered)
+                owner.questionActivity.loadAnswers(owner.questionActivity.answerList.size() == 1);
+            owner.questionActivity.refreshPostDetails();
+        }
+    }
+
+    @Override
+    public void failure(APIError t) {
+    }
+}

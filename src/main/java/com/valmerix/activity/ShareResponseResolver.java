@@ -1,0 +1,64 @@
+package com.valmerix.activity;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.valmerix.datamodels.StatusMessage;
+import com.valmerix.e.AlertDialogHelper;
+import com.valmerix.e.ConfirmDialog;
+import com.valmerix.g.ProgressDialogHelper;
+import com.valmerix.gate.R;
+import com.valmerix.retrofit2.APIError;
+import com.valmerix.retrofit2.ResponseResolver;
+import com.valmerix.util.AppUtils;
+
+/**
+ * Builds share text around the link the server returns. shareAnswer selects the answer wording and
+ * event instead of the question wording.
+ */
+class ShareResponseResolver extends ResponseResolver<StatusMessage> {
+    final QuestionActivity questionActivity;
+    final boolean shareAnswer;
+    ShareResponseResolver(QuestionActivity questionActivity,Activity context, boolean indeterminate, boolean cancelable, String api, String params, boolean shareAnswer) {
+        super(context, indeterminate, cancelable, api, params);
+        this.questionActivity = questionActivity;
+        this.shareAnswer = shareAnswer;
+    }
+
+    @Override
+    public void failure(APIError t) {
+        // Shows the API error with a retry option. Cancel does nothing.
+        ConfirmDialog.getInstance(questionActivity).showDialog("Error", t.getMessage(),
+                questionActivity.getString(R.string.retry), questionActivity.getString(R.string.cancel), false, new RetryCallback(this));
+    }
+
+    @Override
+    public void success(StatusMessage s) {
+        ProgressDialogHelper.hide();
+        // A null or empty url counts as failure and shows the generic error.
+        if (!TextUtils.isEmpty(s.getUrl())) {
+            String question = s.getUrl();
+            String que = AppUtils.toPlainText(questionActivity.questionText);
+            // Caps the quoted question at 100 characters. Shorter text is used whole, so 40
+            // characters gives substring(0, 40).
+            int len = Math.min(que.length(), 100);
+            if (shareAnswer) {
+                questionActivity.analytics.logEvent("Posting_Answer_Share_Click", null);
+                String shareText = "Hey, check out my answer to this question \"" + que.substring(0, len) + "\" Do Upvote, if you like it! " + question;
+                AppUtils.share(questionActivity, shareText);
+            } else {
+                questionActivity.analytics.logEvent("Question_Screen_Share_Click", null);
+                String shareText = "Hey, I couldn't find the answer to this question \"" + que.substring(0, len) + "\" , Please help out by answering this question on ValmeRix. " + question;
+                AppUtils.share(questionActivity, shareText);
+            }
+        } else
+            AlertDialogHelper.getInstance(questionActivity).showDialog(null, questionActivity.getString(R.string.something_went_wrong),
+                    "OK", false, new AlertDialogHelper.AlertCallback() {
+                        @Override
+                        public void onConfirm() {
+
+                        }
+                    });
+    }
+
+}
