@@ -136,9 +136,9 @@ public class ContentPageProvider extends ContentProvider {
             case 402:
                 return "vnd.android.cursor.item/com.valmerix.gatecontent_page/discuss_offline";
             case 600:
-                return "vnd.android.cursor.dir/com.valmerix.gatecontent_page/discuss_offline";
+                return "vnd.android.cursor.dir/com.valmerix.gatecontent_page/questions_offline";
             case 601:
-                return "vnd.android.cursor.item/com.valmerix.gatecontent_page/discuss_offline";
+                return "vnd.android.cursor.item/com.valmerix.gatecontent_page/questions_offline";
             default:
                 throw new IllegalStateException("Unknown URI " + uri + " with match " + match);
         }
