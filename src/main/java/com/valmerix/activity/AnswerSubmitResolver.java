@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.valmerix.datamodels.StatusMessage;
-import com.valmerix.e.AlertDialogHelper;
+import com.valmerix.dialog.AlertDialogHelper;
 import com.valmerix.gate.R;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
@@ -61,7 +61,7 @@ class AnswerSubmitResolver extends ResponseResolver<StatusMessage> {
                     }
                 }
             } else
-                AlertDialogHelper.getInstance(questionActivity).showDialog(questionActivity.getString(R.string.warning), s.getMessage(), questionActivity.getString(R.string.okay), false, new AlertDialogHelper.AlertCallback() {
+                AlertDialogHelper.getInstance(questionActivity).show(questionActivity.getString(R.string.warning), s.getMessage(), questionActivity.getString(R.string.okay), false, new AlertDialogHelper.AlertCallback() {
                     @Override
                     public void onConfirm() {
                     }

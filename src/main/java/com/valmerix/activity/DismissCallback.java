@@ -1,6 +1,6 @@
 package com.valmerix.activity;
 
-import com.valmerix.e.AlertDialogHelper;
+import com.valmerix.dialog.AlertDialogHelper;
 
 /**
  * Closes the edit dialog once the rejection warning is confirmed.

@@ -45,7 +45,7 @@ class EndTestResolver extends ResponseResolver<StatusMessage> {
             // retry/cancel dialog appears.
             activity.retryCount = 1;
             ProgressDialogHelper.dismiss();
-            ConfirmDialog.create(activity).show("Error", var1.getMessage(), activity.getString(R.string.retry), activity.getString(R.string.cancel), false, new EndTestRetryCallback(this));
+            ConfirmDialog.getInstance(activity).show("Error", var1.getMessage(), activity.getString(R.string.retry), activity.getString(R.string.cancel), false, new EndTestRetryCallback(this));
         }
     }
 

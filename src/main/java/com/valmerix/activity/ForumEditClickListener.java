@@ -30,7 +30,7 @@ class ForumEditClickListener implements DialogInterface.OnClickListener {
         // Empty text sends nothing and marks the field as required. Whitespace-only text is not
         // empty, so it is still sent.
         if (!input.getText().toString().isEmpty()) {
-            CommonParams params = new CommonParams.Builder().add("token", questionActivity.userCacheManager.getUserToken())
+            CommonParams params = new CommonParams.Builder().add("token", questionActivity.userCacheManager.getToken())
                     .add("apiKey", "YOUR_API_KEY").add("ForumComment", input.getText())
                     .add("RootPostId", post.getRootPostId())
                     .add("PostId", post.getPostId())

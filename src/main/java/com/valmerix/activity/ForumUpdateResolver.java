@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.valmerix.datamodels.StatusMessage;
-import com.valmerix.e.AlertDialogHelper;
+import com.valmerix.dialog.AlertDialogHelper;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
 
@@ -28,7 +28,7 @@ class ForumUpdateResolver extends ResponseResolver<StatusMessage> {
         // A 406 reply means the edit was refused. The edit dialog stays open until the warning is
         // confirmed.
         if (s.getStatus() == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
-            AlertDialogHelper.getInstance(owner.questionActivity).showDialog("Warning!", s.getMessage(),
+            AlertDialogHelper.getInstance(owner.questionActivity).show("Warning!", s.getMessage(),
                     "OK", false, new DismissCallback(this));
         } else {
             // Answers are reloaded only when alreadyAnswered is false. Post details refresh in

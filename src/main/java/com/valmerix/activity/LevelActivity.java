@@ -48,7 +48,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
     private void loadLevelDetails() {
         binding.placeholder.llPlaceholder.setVisibility(View.VISIBLE);
         binding.placeholder.progressAnimation.setVisibility(View.VISIBLE);
-        binding.placeholder.progressAnimation.e();
+        binding.placeholder.progressAnimation.startSpinning();
         binding.placeholder.tvPlaceholderMessage.setText(AppUtils.getLoadingText(this));
         binding.placeholder.llNoInternet.setVisibility(View.GONE);
 
@@ -59,13 +59,13 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
                 .build();
 
         RestClient.getNewApiInterface().getUserLevelDetails(commonParams.getMap())
-                .f0(new ResponseResolver<LevelDetails>(this, "UserLevelDetails", commonParams.toString()) {
+                .enqueue(new ResponseResolver<LevelDetails>(this, "UserLevelDetails", commonParams.toString()) {
             @SuppressLint("ApplySharedPref")
             @Override
             public void success(LevelDetails levelDetails) {
                 binding.placeholder.llPlaceholder.setVisibility(View.GONE);
                 binding.placeholder.progressAnimation.setVisibility(View.GONE);
-                binding.placeholder.progressAnimation.f();
+                binding.placeholder.progressAnimation.stopSpinning();
                 binding.swipeRefresh.setRefreshing(false);
 
                 Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular.ttf");
@@ -237,7 +237,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
             public void failure(APIError error) {
                 binding.placeholder.llPlaceholder.setVisibility(View.VISIBLE);
                 binding.placeholder.progressAnimation.setVisibility(View.GONE);
-                binding.placeholder.progressAnimation.f();
+                binding.placeholder.progressAnimation.stopSpinning();
                 binding.swipeRefresh.setRefreshing(false);
                 if (error.isNoInternet()) {
                     binding.placeholder.llNoInternet.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.prepareActivity(this);
+        AppUtils.applyTheme(this);
         binding = ActivityLevelBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 

@@ -1,6 +1,6 @@
 package com.valmerix.activity;
 
-import com.valmerix.e.ConfirmDialog;
+import com.valmerix.dialog.ConfirmDialog;
 
 /**
  * Retry repeats the share request with the same shareAnswer flag.

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.valmerix.datamodels.StatusMessage;
-import com.valmerix.e.AlertDialogHelper;
-import com.valmerix.e.ConfirmDialog;
-import com.valmerix.g.ProgressDialogHelper;
+import com.valmerix.dialog.AlertDialogHelper;
+import com.valmerix.dialog.ConfirmDialog;
+import com.valmerix.progress.ProgressDialogHelper;
 import com.valmerix.gate.R;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.ResponseResolver;
@@ -28,13 +28,13 @@ class ShareResponseResolver extends ResponseResolver<StatusMessage> {
     @Override
     public void failure(APIError t) {
         // Shows the API error with a retry option. Cancel does nothing.
-        ConfirmDialog.getInstance(questionActivity).showDialog("Error", t.getMessage(),
+        ConfirmDialog.getInstance(questionActivity).show("Error", t.getMessage(),
                 questionActivity.getString(R.string.retry), questionActivity.getString(R.string.cancel), false, new RetryCallback(this));
     }
 
     @Override
     public void success(StatusMessage s) {
-        ProgressDialogHelper.hide();
+        ProgressDialogHelper.dismiss();
         // A null or empty url counts as failure and shows the generic error.
         if (!TextUtils.isEmpty(s.getUrl())) {
             String question = s.getUrl();
@@ -52,7 +52,7 @@ class ShareResponseResolver extends ResponseResolver<StatusMessage> {
                 AppUtils.share(questionActivity, shareText);
             }
         } else
-            AlertDialogHelper.getInstance(questionActivity).showDialog(null, questionActivity.getString(R.string.something_went_wrong),
+            AlertDialogHelper.getInstance(questionActivity).show(null, questionActivity.getString(R.string.something_went_wrong),
                     "OK", false, new AlertDialogHelper.AlertCallback() {
                         @Override
                         public void onConfirm() {

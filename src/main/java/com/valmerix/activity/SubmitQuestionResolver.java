@@ -37,7 +37,7 @@ class SubmitQuestionResolver extends ResponseResolver<StatusMessage> {
             // At 2 the count drops back to 1 and the user is asked, so a later failure gets one
             // automatic retry first. Counts above 2 do nothing.
             activity.retryCount = 1;
-            AlertDialogHelper.create(activity).show("Error", var1.getMessage(), activity.getString(R.string.retry), false, new SubmitQuestionRetryCallback(this));
+            AlertDialogHelper.getInstance(activity).show("Error", var1.getMessage(), activity.getString(R.string.retry), false, new SubmitQuestionRetryCallback(this));
         }
     }
 

@@ -11,7 +11,7 @@ class SubmitQuestionRetryCallback implements AlertDialogHelper.AlertCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onConfirm() {
         // A manual retry does not bump retryCount, so a failure here gets one automatic retry
         // before the dialog returns.
         Logger.log(TestActivity.TAG, "Submit Question Failure Submit Question");

@@ -23,6 +23,6 @@ class VerifiedAnswerRunnable implements Runnable {
             owner.owner.questionActivity.answersTab.performClick();
             AppUtils.openAnswer(owner.owner.questionActivity, String.valueOf(owner.message.getAlreadyAnsweredId()));
         } else
-            MessageUtils.showMobileVerification(owner.owner.questionActivity, "");
+            MessageUtils.showVerificationPrompt(owner.owner.questionActivity, "");
     }
 }

@@ -47,8 +47,8 @@ public class ViewAnswersActivity extends AppCompatActivity {
      */
     private void loadRecentAnswers() {
         placeholderLayout.setVisibility(View.VISIBLE);
-        placeholderText.setText(AppUtils.getLoadingMessage(ViewAnswersActivity.this));
-        progressWheel.spin();
+        placeholderText.setText(AppUtils.getLoadingText(ViewAnswersActivity.this));
+        progressWheel.startSpinning();
         progressWheel.setVisibility(View.VISIBLE);
         CommonParams commonParams = new CommonParams.Builder()
                 .add("token", session.getToken())
@@ -76,7 +76,7 @@ public class ViewAnswersActivity extends AppCompatActivity {
                             // the adapter was built around this same list instance.
                             feeds.clear();
                             feeds.addAll(feedList);
-                            adapter.i();
+                            adapter.notifyDataSetChanged();
                             placeholderLayout.setVisibility(View.GONE);
                         } else placeholderText.setText(R.string.nothing_here_yet);
                     }

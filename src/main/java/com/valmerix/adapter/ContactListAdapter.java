@@ -67,10 +67,10 @@ public class ContactListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(person.getImage())) {
             // Spaces in the image URL are replaced with '+' before loading.
             RequestCreator creator = Picasso.get().load(person.getImage().replace(" ", "+"));
-            creator.e();
-            creator.a();
-            creator.n(new CircleTransform());
-            creator.l(R.mipmap.user_icon_placeholder);
+            creator.fit();
+            creator.centerCrop();
+            creator.transform(new CircleTransform());
+            creator.placeholder(R.mipmap.user_icon_placeholder);
             creator.into(userImage);
         }
         userName.setText(person.getName());

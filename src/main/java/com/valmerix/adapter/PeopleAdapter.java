@@ -34,7 +34,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import d.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -81,7 +81,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
                 Intent intent = new Intent(context, NewProfileActivity.class);
                 // The reorder-to-front flag is set only when the REORDER_TASKS permission check
                 // returns granted. Otherwise the profile is started with no flags.
-                if (a_2.a(context, Manifest.permission.REORDER_TASKS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.REORDER_TASKS) == PackageManager.PERMISSION_GRANTED) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 }
                 intent.putExtras(bundle);
@@ -112,8 +112,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
         }
         if (!TextUtils.isEmpty(person.getImage())) {
             RequestCreator creator = Picasso.get().load(person.getImage().replace(" ", "+"));
-            creator.e();
-            creator.l(R.mipmap.user_icon_placeholder);
+            creator.fit();
+            creator.placeholder(R.mipmap.user_icon_placeholder);
             creator.into(holder.userImage);
         } else holder.userImage.setImageResource(R.mipmap.user_icon_placeholder);
 
@@ -167,7 +167,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
             // The search follow event is logged only when the list is shown inside
             // SearchResultActivity.
             if(adapter.context instanceof SearchResultActivity) {
-                FirebaseAnalytics.getInstance(adapter.context).a("Search_Screen_Follow", null);
+                FirebaseAnalytics.getInstance(adapter.context).logEvent("Search_Screen_Follow", null);
             }
             UserData userData = adapter.session.getUserData();
             // Without user data or a verified mobile number, only the verification prompt is shown
@@ -222,7 +222,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
                     Intent intent = new Intent("update_following_count");
                     clickListener.adapter.context.sendBroadcast(intent);
                 } else {
-                    AlertDialogHelper.getInstance((Activity) clickListener.adapter.context).showAlert(clickListener.adapter.context.getString(R.string.warning), data, clickListener.adapter.context.getString(R.string.okay), false, new FollowWarningCallback(this));
+                    AlertDialogHelper.getInstance((Activity) clickListener.adapter.context).show(clickListener.adapter.context.getString(R.string.warning), data, clickListener.adapter.context.getString(R.string.okay), false, new FollowWarningCallback(this));
                 }
             }
 
@@ -234,7 +234,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
                  * The warning's button performs no further action.
                  */
                 @Override
-                public void onButtonClick() {
+                public void onConfirm() {
                 }
             }
 
@@ -291,9 +291,9 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
                 // Any reply that reaches success removes the row; unlike follow, the reply text is
                 // not checked. The entry is removed from people before the adapter calls that
                 // follow.
-                clickListener.adapter.people.remove(clickListener.adapter.people.get(clickListener.holder.j()));
-                clickListener.adapter.p(clickListener.holder.j());
-                clickListener.adapter.m(clickListener.holder.j(), 1);
+                clickListener.adapter.people.remove(clickListener.adapter.people.get(clickListener.holder.getAdapterPosition()));
+                clickListener.adapter.notifyItemRemoved(clickListener.holder.getAdapterPosition());
+                clickListener.adapter.notifyItemRangeChanged(clickListener.holder.getAdapterPosition(), 1);
 
                 // Same count broadcast as after a follow change.
                 Intent intent = new Intent("update_following_count");

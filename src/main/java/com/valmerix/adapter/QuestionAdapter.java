@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valmerix.datamodels.Question;
 import com.valmerix.datamodels.StatusMessage;
 import com.valmerix.dialog.ConfirmDialog;
-import com.valmerix.dialog.MessageDialog;
+import com.valmerix.dialog.AlertDialogHelper;
 import com.valmerix.gate.R;
 import com.valmerix.retrofit2.APIError;
 import com.valmerix.retrofit2.CommonParams;
@@ -196,7 +196,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // context must be an Activity, since it is cast for the resolver, the dialogs
                     // and the link opener.
                     RestClient.getNewApiInterface().discussQuestion(commonParams.getMap())
-                            .f0(new ResponseResolver<StatusMessage>((Activity) context, true, true, "Forum_DiscussQuestion", commonParams.toString()) {
+                            .enqueue(new ResponseResolver<StatusMessage>((Activity) context, true, true, "Forum_DiscussQuestion", commonParams.toString()) {
                                 @Override
                                 public void success(StatusMessage data) {
                                     // For a blocked reply, a message containing a link opens a
@@ -218,7 +218,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 public void onClick(View v) {
                                                     try {
                                                         alertDialog.dismiss();
-                                                        AppUtils.openHtmlLink(str,(Activity) context);
+                                                        AppUtils.openLink(str,(Activity) context);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                         Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
@@ -236,20 +236,20 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 e.printStackTrace();
                                             }
                                         } else
-                                            MessageDialog.getInstance((Activity) context).show(null, data.getMessage(), "OK", true, new MessageDialog.OnOkListener() {
+                                            AlertDialogHelper.getInstance((Activity) context).show(null, data.getMessage(), "OK", true, new AlertDialogHelper.AlertCallback() {
                                                 @Override
-                                                public void onOkClick() {
+                                                public void onConfirm() {
                                                 }
                                             });
                                     } else if (!TextUtils.isEmpty(data.getForumId())) {
-                                        ConfirmDialog.getInstance((Activity) context).show(null, context.getString(R.string.discuss_test_que_success), context.getString(R.string.view), context.getString(R.string.cancel), false, new ConfirmDialog.OnChoiceListener() {
+                                        ConfirmDialog.getInstance((Activity) context).show(null, context.getString(R.string.discuss_test_que_success), context.getString(R.string.view), context.getString(R.string.cancel), false, new ConfirmDialog.ActionCallback() {
                                             @Override
-                                            public void onPositiveClick() {
+                                            public void onConfirm() {
                                                 CourseNavigator.openForum(context, data.getForumId(), false);
                                             }
 
                                             @Override
-                                            public void onNegativeClick() {
+                                            public void onCancel() {
                                             }
                                         });
                                     }
@@ -275,7 +275,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .add("apiKey", "YOUR_API_KEY")
                             .build();
                     RestClient.getNewApiInterface().markForReview(commonParams.getMap())
-                            .f0(new ResponseResolver<StatusMessage>((Activity) context, "Test_OneTime_SaveQuestionsAnswerMarkForReview", commonParams.toString()) {
+                            .enqueue(new ResponseResolver<StatusMessage>((Activity) context, "Test_OneTime_SaveQuestionsAnswerMarkForReview", commonParams.toString()) {
                                 @Override
                                 public void success(StatusMessage data) {
                                     if (data.getStatus() == 200) {

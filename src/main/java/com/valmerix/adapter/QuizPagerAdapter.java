@@ -567,7 +567,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                     // each time. If the spanned processing throws, the raw question HTML is
                     // rendered instead.
                     Spanned ss = AppUtils.fromHtml(question.getQues().replaceAll("<sub>", "<sub><small><small>").replaceAll("</sub>", "</small></small></sub>").replaceAll("<sup>","<sup><small><small>").replaceAll("</sup>","</small></small></sup>"));
-                    CharSequence trimmed = AppUtils.trimSpanned(ss, 0, ss.length());
+                    CharSequence trimmed = AppUtils.trim(ss, 0, ss.length());
                     tvQuestion.setText(new SpannableStringBuilder(trimmed));
                 } catch (Exception e) {
                     tvQuestion.setText(AppUtils.fromHtml(question.getQues()));
@@ -878,7 +878,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                                 activity.getString(R.string.view), activity.getString(R.string.cancel), false,
                                                 new ConfirmDialog.ActionCallback() {
                                                     @Override
-                                                    public void onPositive() {
+                                                    public void onConfirm() {
                                                         Bundle bundle = new Bundle();
                                                         bundle.putString("forum_id", status.getForumId());
                                                         bundle.putBoolean("OpenAnswerDialog", false);
@@ -896,7 +896,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                                     }
 
                                                     @Override
-                                                    public void onNegative() {
+                                                    public void onCancel() {
                                                         // not required
                                                     }
                                                 });

@@ -28,8 +28,8 @@ import androidx.core.content.ContextCompat;
 
 import com.valmerix.datamodels.Question;
 import com.valmerix.datamodels.StatusMessage;
-import com.valmerix.e.AlertDialogHelper;
-import com.valmerix.e.ConfirmDialog;
+import com.valmerix.dialog.AlertDialogHelper;
+import com.valmerix.dialog.ConfirmDialog;
 import com.valmerix.f.DateFormats;
 import com.valmerix.gate.R;
 import com.valmerix.retrofit2.APIError;
@@ -124,10 +124,10 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
             final RelativeLayout rlPlaceholder = convertView.findViewById(R.id.rlPlaceholder);
             final TextView tvPlaceholder = convertView.findViewById(R.id.tvPlaceholder);
 
-            if (TextUtils.isEmpty(item.getTitle())) {
+            if (TextUtils.isEmpty(item.getQues())) {
                 // Question details are not loaded yet: fetch them and show only the placeholder
                 rlPlaceholder.setVisibility(View.VISIBLE);
-                progressWheel.spin();
+                progressWheel.startSpinning();
                 tvPlaceholder.setText(R.string.loading);
                 // This request runs only when the title is empty, and the response fills the
                 // shared item so later calls take the render branch instead.
@@ -144,7 +144,7 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
                         if (!TextUtils.isEmpty(question.getId()) && question.getId().equalsIgnoreCase(item.getId())) {
                             rlPlaceholder.setVisibility(View.GONE);
                             progressWheel.stopSpinning();
-                            item.setTitle(question.getTitle());
+                            item.setQues(question.getQues());
                             item.setA(question.getA());
                             item.setB(question.getB());
                             item.setC(question.getC());
@@ -224,7 +224,7 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
                         }
                     }
                 }
-                String question = "<b style='line-height: 1.5'>" + item.getTitle() + "</b>";
+                String question = "<b style='line-height: 1.5'>" + item.getQues() + "</b>";
 
                 // An option with an image and a highlight gets a border in that colour rather than
                 // a text colour. The regex strips opening and closing tags whose name starts with
@@ -492,7 +492,7 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
                                                 public void onClick(View v) {
                                                     try {
                                                         dialog.dismiss();
-                                                        AppUtils.openHtmlLink(text, (Activity) context);
+                                                        AppUtils.openLink(text, (Activity) context);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                         Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
@@ -511,7 +511,7 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
                                 } else {
                                     AlertDialogHelper.getInstance((Activity) context).show(null, message.getMessage(), "OK", true, new AlertDialogHelper.AlertCallback() {
                                         @Override
-                                        public void onOkClick() {
+                                        public void onConfirm() {
 
                                         }
                                     });
@@ -519,11 +519,11 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
                             } else if (!TextUtils.isEmpty(message.getForumId())) {
                                 ConfirmDialog.getInstance((Activity) context).show(null, context.getString(R.string.discuss_test_que_success), context.getString(R.string.view), context.getString(R.string.cancel), false, new ConfirmDialog.ActionCallback() {
                                     @Override
-                                    public void onPositiveClick() {
+                                    public void onConfirm() {
                                         CourseNavigator.openForum(context, message.getForumId(), false);
                                     }
                                     @Override
-                                    public void onNegativeClick() {
+                                    public void onCancel() {
                                     }
                                 });
                             }
@@ -648,7 +648,7 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
         // With a difficulty level above 0, the time is appended after it with " | ". Otherwise the
         // time alone replaces the text.
         if (item.getQuestionDifficultyLevel() > 0) {
-            tvTimeTaken.setText(AppUtils.getDifficultyLevelText(item.getQuestionDifficultyLevel()));
+            tvTimeTaken.setText(AppUtils.getDifficultyLabel(item.getQuestionDifficultyLevel()));
             if (!TextUtils.isEmpty(item.getTimeTaken()) && !item.getTimeTaken().equalsIgnoreCase("0")) {
                 // Here the time must be a whole number of milliseconds: Long.parseLong throws on a
                 // fractional string, while the child view accepts one.

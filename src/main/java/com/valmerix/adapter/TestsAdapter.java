@@ -132,7 +132,7 @@ public class TestsAdapter extends RecyclerView.Adapter<TestsAdapter.TestViewHold
      */
     private void shareTest(String contentId) {
         CommonParams commonParams = new CommonParams.Builder()
-                .add("token", UserSession.getInstance(activity).getToken())
+                .add("token", new UserSession(activity).getToken())
                 .add("apiKey","YOUR_API_KEY")
                 .add("classId",classId)
                 .add("message","")
@@ -140,7 +140,7 @@ public class TestsAdapter extends RecyclerView.Adapter<TestsAdapter.TestViewHold
                 .add("contentId",contentId)/*testid*/
                 .build();
         RestClient.getNewApiInterface().saveClassMessage(commonParams.getMap())
-                .f0(new ResponseResolver<StatusMessage>(activity,true,true,"Class_SaveClassMessage",commonParams.toString()) {
+                .enqueue(new ResponseResolver<StatusMessage>(activity,true,true,"Class_SaveClassMessage",commonParams.toString()) {
                     @Override
                     public void success(StatusMessage response) {
                         // The caller receives RESULT_OK only after the server accepts the message.

@@ -141,7 +141,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
         @Override
         public void onReceive(Context intentContext, Intent intent) {
             // Falls back to "App User" when the session has no user object.
-            userName = session.getUser() == null ? "App User" : session.getUser().getName();
+            userName = session.getUserData() == null ? "App User" : session.getUserData().getName();
             loadTimeline(3);
         }
     };
@@ -174,7 +174,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
         session = new UserSession(getActivity());
         analytics = FirebaseAnalytics.getInstance(getActivity());
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity()));
-        userName = session.getUser() == null ? "App User" : session.getUser().getName();
+        userName = session.getUserData() == null ? "App User" : session.getUserData().getName();
         adapter = new FeedAdapter(getActivity(), feeds, recyclerView, joiningDate, userId, userName, fromNewActivity);
         recyclerView.setAdapter(adapter);
         FeedViewModel feedViewModel = new FeedViewModel(getActivity());
@@ -186,7 +186,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 if (String.valueOf(session.getUserId()).equalsIgnoreCase(userId)) {
                     if (feedArrayList != null && feedArrayList.size() != 0) {
                         feeds.addAll(feedArrayList);
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         hasCachedData = true;
                     }
                 }
@@ -208,9 +208,9 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
         // attached activity.
         if (!isAdded() || getActivity() == null) return;
         if (userId.equalsIgnoreCase(String.valueOf(session.getUserId()))) {
-            analytics.a("My_Profile_Timeline_Click", null);
+            analytics.logEvent("My_Profile_Timeline_Click", null);
         } else {
-            analytics.a("Other_Profile_Timeline_Click", null);
+            analytics.logEvent("Other_Profile_Timeline_Click", null);
         }
         switch (view.getId()) {
             case R.id.tvRated:
@@ -223,7 +223,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 // loadTimeline installs a new one once the first page of the new tab has items.
                 adapter.setOnLoadMoreListener(null);
                 adapter.setLoaded();
-                adapter.i();
+                adapter.notifyDataSetChanged();
                 loadTimeline(2);
                 break;
             case R.id.tvViewed:
@@ -234,7 +234,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 feeds.clear();
                 adapter.setOnLoadMoreListener(null);
                 adapter.setLoaded();
-                adapter.i();
+                adapter.notifyDataSetChanged();
                 loadTimeline(3);
                 break;
             // The saved tab does not set isLoading and never installs a load-more listener, so it
@@ -245,7 +245,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 binding.tvSaved.setSelected(true);
                 feeds.clear();
                 adapter.setOnLoadMoreListener(null);
-                adapter.i();
+                adapter.notifyDataSetChanged();
                 loadSavedContent();
                 break;
         }
@@ -265,7 +265,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 .add("apiKey", "YOUR_API_KEY")
                 .add("token", session.getToken())
                 .build();
-        RestClient.getNewApiInterface().getDocAndVideoSavedContent(params.getMap()).f0(new ResponseResolver<ArrayList<Feed>>(getActivity(), "SavedList_ContentOnly", params.toString()) {
+        RestClient.getNewApiInterface().getDocAndVideoSavedContent(params.getMap()).enqueue(new ResponseResolver<ArrayList<Feed>>(getActivity(), "SavedList_ContentOnly", params.toString()) {
             @Override
             public void failure(APIError error) {
                 // The response can arrive after the fragment is detached, so views are left
@@ -286,8 +286,8 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                     // failure so the footer does not stay at the bottom.
                     if (feeds.get(feeds.size() - 1) == null) {
                         feeds.remove(feeds.size() - 1);
-                        adapter.p(feeds.size() - 1);
-                        adapter.m(feeds.size() - 1, feeds.size());
+                        adapter.notifyItemRemoved(feeds.size() - 1);
+                        adapter.notifyItemRangeChanged(feeds.size() - 1, feeds.size());
                         adapter.setLoaded();
                     }
                 }
@@ -307,7 +307,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 if (feeds.size() != 0 && hasCachedData) {
                     if (s.size() != 0) {
                         feeds.clear();
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         hasCachedData = false;
                     }
                 }
@@ -319,13 +319,13 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                     } else {
                         binding.tvNoContent.setVisibility(View.GONE);
                         placeholderLayout.setVisibility(View.GONE);
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     if (feeds.get(feeds.size() - 1) == null) {
                         feeds.remove(feeds.size() - 1);
-                        adapter.p(feeds.size() - 1);
-                        adapter.m(feeds.size() - 1, feeds.size());
+                        adapter.notifyItemRemoved(feeds.size() - 1);
+                        adapter.notifyItemRangeChanged(feeds.size() - 1, feeds.size());
                     }
                     if (s.size() != 0) {
                         int curSize = feeds.size();
@@ -334,7 +334,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                         // at indexes 10..14.
                         for (int i = curSize + 1, j = 0; i <= curSize + s.size(); i++, j++) {
                             feeds.add(s.get(j));
-                            adapter.l(feeds.size() - 1);
+                            adapter.notifyItemInserted(feeds.size() - 1);
                         }
                         adapter.setLoaded();
                     }
@@ -373,7 +373,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 .build();
         Logger.log("userId>", userId);
         Logger.log("EndDate>", endDate);
-        RestClient.getNewApiInterface().getUserProfileTimeline(params.getMap()).f0(new ResponseResolver<HomeFeedResponse>(getActivity(), "UserProfile_TimeLine_New", params.toString()) {
+        RestClient.getNewApiInterface().getUserProfileTimeline(params.getMap()).enqueue(new ResponseResolver<HomeFeedResponse>(getActivity(), "UserProfile_TimeLine_New", params.toString()) {
             @Override
             public void failure(APIError error) {
                 if (!isAdded()) return;
@@ -393,8 +393,8 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 if (feeds.size() > 0) {
                     if (feeds.get(feeds.size() - 1) == null) {
                         feeds.remove(feeds.size() - 1);
-                        adapter.p(feeds.size() - 1);
-                        adapter.m(feeds.size() - 1, feeds.size());
+                        adapter.notifyItemRemoved(feeds.size() - 1);
+                        adapter.notifyItemRangeChanged(feeds.size() - 1, feeds.size());
                         adapter.setLoaded();
                     }
                 }
@@ -417,7 +417,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 if (feeds.size() != 0 && hasCachedData) {
                     if (s.getFeedList().size() != 0) {
                         feeds.clear();
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         hasCachedData = false;
                     }
                 }
@@ -434,7 +434,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                     } else {
                         binding.tvNoContent.setVisibility(View.GONE);
                         placeholderLayout.setVisibility(View.GONE);
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         // Paging is enabled only after a non-empty first page. An empty first page
                         // leaves load-more off.
                         loadMore(type);
@@ -442,7 +442,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 } else {
                     if (feeds.get(feeds.size() - 1) == null) {
                         feeds.remove(feeds.size() - 1);
-                        adapter.p(feeds.size() - 1);
+                        adapter.notifyItemRemoved(feeds.size() - 1);
                     }
                     // Same append scheme as the saved list: n new items go after the existing
                     // curSize items.
@@ -450,7 +450,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                         int curSize = feeds.size();
                         for (int i = curSize + 1, j = 0; i <= curSize + s.getFeedList().size(); i++, j++) {
                             feeds.add(s.getFeedList().get(j));
-                            adapter.l(feeds.size() - 1);
+                            adapter.notifyItemInserted(feeds.size() - 1);
                         }
                         adapter.setLoaded();
                     }
@@ -477,7 +477,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                     if (feeds != null && feeds.size() != 0 && (feeds.get(feeds.size() - 1) != null)) {
                         //add null , so the adapter will check view_type and show progress bar at bottom
                         feeds.add(null);
-                        adapter.l(feeds.size() - 1);
+                        adapter.notifyItemInserted(feeds.size() - 1);
                     }
                     loadTimeline(type);
                 } catch (Exception e) {
