@@ -53,7 +53,7 @@ public class AppUtils {
     }
 
     public static CharSequence getLoadingText(Activity activity) {
-        return activity.getString(R.string.loading_text);
+        return activity.getString(R.string.loading);
     }
 
     /**
