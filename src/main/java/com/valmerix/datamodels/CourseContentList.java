@@ -1,0 +1,5 @@
+package com.valmerix.datamodels;
+
+/** A document or video of a sub-course, as CourseContentFragment receives it in JSON. */
+public class CourseContentList {
+}

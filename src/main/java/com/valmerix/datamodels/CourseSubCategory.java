@@ -1,0 +1,5 @@
+package com.valmerix.datamodels;
+
+/** Reply of Enroll_GetSubCategoriesOrCoursesList; no screen of the app reads it. */
+public class CourseSubCategory {
+}

@@ -1,0 +1,5 @@
+package com.valmerix.datamodels;
+
+/** Reply of GetStreakdata; no screen of the app reads it. */
+public class StreakStats {
+}
