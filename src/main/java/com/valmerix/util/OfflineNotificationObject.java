@@ -1,7 +1,5 @@
 package com.valmerix.util;
 
-/**
- * Reply of getOfflineNotifications. The app reads none of its fields.
- */
+/** Reply of GetNotification_offline; no screen of the app reads it. */
 public class OfflineNotificationObject {
 }
