@@ -88,7 +88,7 @@ public class TestsAdapter extends RecyclerView.Adapter<TestsAdapter.TestViewHold
 
         // screenSource only chooses the analytics event. Values other than the three listed log
         // nothing but still share. It must not be null, because a switch on a null String throws.
-        holder.binding.cvMarkedForReview.setOnClickListener(view -> {
+        holder.binding.mCardView.setOnClickListener(view -> {
             switch (screenSource) {
                 case "attempted":
                     analytics.logEvent("gp_share_From_tests_attempted", null);

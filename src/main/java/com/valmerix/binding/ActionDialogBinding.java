@@ -14,10 +14,14 @@ import com.valmerix.gate.R;
 import com.valmerix.util.LatoRegularText;
 
 /**
- * Checks that every view of the action dialog layout exists and is of the expected class. The
- * returned object keeps none of them.
+ * Checks that every view of the toolbar layout exists and is of the expected class. The returned
+ * object keeps the back and info buttons.
  */
 public final class ActionDialogBinding {
+  public final AppCompatImageView ivBackButton;
+
+  public final AppCompatImageView ivInfo;
+
   private ActionDialogBinding(@NonNull RelativeLayout rootView, @NonNull Button btnLogin,
       @NonNull AppCompatImageView ivBackButton, @NonNull AppCompatImageView ivClose,
       @NonNull AppCompatImageView ivInfo, @NonNull AppCompatImageView ivMore,
@@ -28,6 +32,8 @@ public final class ActionDialogBinding {
       @NonNull RelativeLayout root, @NonNull TextView tvDone,
       @NonNull LatoRegularText tvNotificationCount, @NonNull TextView tvSubTitle,
       @NonNull TextView tvTitle) {
+    this.ivBackButton = ivBackButton;
+    this.ivInfo = ivInfo;
   }
 
   @NonNull

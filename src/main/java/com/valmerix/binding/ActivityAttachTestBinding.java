@@ -29,14 +29,14 @@ public final class ActivityAttachTestBinding {
     public final CustomTabLayout tabs;
 
     /**
-     * A ToolbarBinding built from the included toolbar layout, not the toolbar View itself.
+     * An ActionDialogBinding built from the included toolbar layout, not the toolbar View itself.
      */
-    public final ToolbarBinding toolbar;
+    public final ActionDialogBinding toolbar;
 
     public final ViewPager viewPager;
 
     private ActivityAttachTestBinding(LinearLayout rootView, StolzlRegularEditText etSearch,
-            AppCompatImageView ivSearch2, CustomTabLayout tabs, ToolbarBinding toolbar,
+            AppCompatImageView ivSearch2, CustomTabLayout tabs, ActionDialogBinding toolbar,
             ViewPager viewPager) {
         this.rootView = rootView;
         this.etSearch = etSearch;
@@ -91,13 +91,13 @@ public final class ActivityAttachTestBinding {
 
             id = R.id.toolbar;
             // The included layout's root is fetched as a plain View and wrapped by
-            // ToolbarBinding.bind. A failure inside that call is reported before viewPager is ever
-            // checked.
+            // ActionDialogBinding.bind. A failure inside that call is reported before viewPager is
+            // ever checked.
             View toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
-            ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+            ActionDialogBinding binding_toolbar = ActionDialogBinding.bind(toolbar);
 
             id = R.id.viewPager;
             ViewPager viewPager = rootView.findViewById(id);
