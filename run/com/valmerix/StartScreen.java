@@ -5,20 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valmerix.datamodels.UserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +46,7 @@ public class StartScreen {
     public void start() throws Exception {
         String screen = System.getProperty("screen");
         List<String> args = Files.readAllLines(Paths.get("target/run-args.txt"));
-        ApiServer server = ApiServer.start();
+        ApiServer server = Backend.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
             Class<? extends Activity> screenClass =
@@ -71,20 +67,13 @@ public class StartScreen {
                     intent.putExtra(key, value);
                 }
             }
-            Gson gson = new Gson();
-            app.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
-                    .putString("token", user.get("token").getAsString())
-                    .putString("user_data", gson.toJson(gson.fromJson(user, UserData.class)))
-                    .commit();
+            Backend.signIn(user);
             String[] permissions = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(app).grantPermissions(permissions);
 
             Activity activity = Robolectric.buildActivity(screenClass, intent).setup().get();
-            for (int i = 0; i < 40; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            Backend.await(() -> false);
 
             System.out.println("== " + screen + " (signed in as " + user.get("name").getAsString() + ")");
             print(activity.getWindow().getDecorView());
