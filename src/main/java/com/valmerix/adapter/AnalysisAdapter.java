@@ -89,7 +89,7 @@ public class AnalysisAdapter extends RecyclerView.Adapter<AnalysisAdapter.Analys
 
     /**
      * The size comes from the first non-empty list matching category, checked in the order
-     * Accuracy, Percentage, most active, least active. isMost is not consulted here.
+     * Accuracy, Percentage, most active (isMost), least active.
      */
     @Override
     public int getItemCount() {
@@ -98,7 +98,7 @@ public class AnalysisAdapter extends RecyclerView.Adapter<AnalysisAdapter.Analys
                 return analysis.getMostAcurate().size();
             else if (category.equalsIgnoreCase("Percentage") && analysis.getMostScored() != null  && analysis.getMostScored().size() != 0)
                 return analysis.getMostScored().size();
-            else if (category.equalsIgnoreCase("Tests") && analysis.getMostActive() != null  && analysis.getMostActive().size() != 0)
+            else if (isMost && category.equalsIgnoreCase("Tests") && analysis.getMostActive() != null  && analysis.getMostActive().size() != 0)
                 return analysis.getMostActive().size();
             else if (category.equalsIgnoreCase("Tests") && analysis.getLeastActive() != null  && analysis.getLeastActive().size() != 0)
                 return analysis.getLeastActive().size();

@@ -1,5 +1,12 @@
 package com.valmerix.datamodels;
 
-/** Reply of Course_download; no screen of the app reads it. */
+import java.util.ArrayList;
+
+/** Reply of Course_AllDetails (and Course_download): the contents of a course's category. */
 public class CourseDetailsObject {
+    private ArrayList<CourseContentList> courseContent;
+
+    public ArrayList<CourseContentList> getCourseContent() {
+        return courseContent;
+    }
 }
