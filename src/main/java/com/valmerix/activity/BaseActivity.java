@@ -1,0 +1,8 @@
+package com.valmerix.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Superclass of the app's screens.
+ */
+public class BaseActivity extends AppCompatActivity { }
