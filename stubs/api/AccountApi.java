@@ -31,6 +31,10 @@ final class AccountApi {
         if (user == null) {
             throw new ApiServer.ApiException(404, "No user with id " + userId);
         }
+        return level(server, user);
+    }
+
+    static LevelDetails level(ApiServer server, JsonObject user) {
         JsonObject stats = user.getAsJsonObject("stats").deepCopy();
         stats.addProperty("followers", followers(server, user.get("userId").getAsInt()));
         JsonObject points = server.data.getAsJsonObject("points");
@@ -47,7 +51,7 @@ final class AccountApi {
         level.addProperty("profileCompleted", profileCompleted);
         total += profileCompleted ? 5 : 0;
         level.addProperty("level", 1 + (int) total / 100);
-        return ApiServer.as(level, LevelDetails.class);
+        return (LevelDetails) ApiServer.as(level, LevelDetails.class);
     }
 
     /** LevelDetails names the streak points usersStreakPoints for the count usersStreaksCount. */
@@ -55,7 +59,7 @@ final class AccountApi {
         return count.equals("usersStreaksCount") ? "usersStreakPoints" : count + "Points";
     }
 
-    private static int followers(ApiServer server, int userId) {
+    static int followers(ApiServer server, int userId) {
         int followers = 0;
         for (JsonElement follow : server.list("follows")) {
             if (follow.getAsJsonObject().get("following").getAsInt() == userId) {

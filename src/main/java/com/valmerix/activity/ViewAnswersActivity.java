@@ -48,6 +48,7 @@ public class ViewAnswersActivity extends AppCompatActivity {
     private void loadRecentAnswers() {
         placeholderLayout.setVisibility(View.VISIBLE);
         placeholderText.setText(AppUtils.getLoadingText(ViewAnswersActivity.this));
+        noInternetLayout.setVisibility(View.GONE);
         progressWheel.startSpinning();
         progressWheel.setVisibility(View.VISIBLE);
         CommonParams commonParams = new CommonParams.Builder()
@@ -55,7 +56,7 @@ public class ViewAnswersActivity extends AppCompatActivity {
                 .add("apiKey", "YOUR_API_KEY").build();
         RestClient.getNewApiInterface()
                 .getRecentAnsweredQuestions(commonParams.getMap())
-                .enqueue(new ResponseResolver<ArrayList<Feed>>(ViewAnswersActivity.this, "Get_Recent_UnAnsweredQuestionsListWith_CatId", commonParams.toString()) {
+                .enqueue(new ResponseResolver<ArrayList<Feed>>(ViewAnswersActivity.this, "Get_Recent_AnsweredQuestionsListWith_CatId", commonParams.toString()) {
                     @Override
                     public void success(ArrayList<Feed> feedList) {
                         swipeRefresh.setRefreshing(false);

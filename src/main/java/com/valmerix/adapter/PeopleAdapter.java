@@ -89,27 +89,26 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
             }
         });
         holder.userName.setText(person.getName());
-        // Optional fields are made visible only when they have a value. This method never hides
-        // them again.
+        // Optional fields are visible only when they have a value, so a recycled row hides them.
         if (!TextUtils.isEmpty(person.getDesignation())) {
             holder.designation.setText(person.getDesignation());
             holder.designation.setVisibility(View.VISIBLE);
-        }
+        } else holder.designation.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(person.getInstitution())) {
             holder.institute.setText(person.getInstitution());
             holder.institute.setVisibility(View.VISIBLE);
-        }
+        } else holder.institute.setVisibility(View.GONE);
         // Level is shown only when it parses to a number above zero, for example "3" becomes the
         // level label followed by 3. A non-numeric level makes Integer.parseInt throw
         // NumberFormatException.
         if (person.getLevel() != null && !person.getLevel().isEmpty() && Integer.parseInt(person.getLevel()) > 0) {
             holder.level.setText(String.format("%s %s", context.getString(R.string.level), person.getLevel()));
             holder.level.setVisibility(View.VISIBLE);
-        }
+        } else holder.level.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(person.getCity())) {
             holder.city.setText(person.getCity());
             holder.city.setVisibility(View.VISIBLE);
-        }
+        } else holder.city.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(person.getImage())) {
             RequestCreator creator = Picasso.get().load(person.getImage().replace(" ", "+"));
             creator.fit();
@@ -291,9 +290,10 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
                 // Any reply that reaches success removes the row; unlike follow, the reply text is
                 // not checked. The entry is removed from people before the adapter calls that
                 // follow.
-                clickListener.adapter.people.remove(clickListener.adapter.people.get(clickListener.holder.getAdapterPosition()));
-                clickListener.adapter.notifyItemRemoved(clickListener.holder.getAdapterPosition());
-                clickListener.adapter.notifyItemRangeChanged(clickListener.holder.getAdapterPosition(), 1);
+                int position = clickListener.holder.getAdapterPosition();
+                clickListener.adapter.people.remove(clickListener.adapter.people.get(position));
+                clickListener.adapter.notifyItemRemoved(position);
+                clickListener.adapter.notifyItemRangeChanged(position, 1);
 
                 // Same count broadcast as after a follow change.
                 Intent intent = new Intent("update_following_count");

@@ -1,12 +1,15 @@
 package com.valmerix.datamodels;
 
 /**
- * One item of a feed or timeline. type says how it is shown; pAnswer is the answer text of a
- * forum question item.
+ * One item of a feed or timeline. type says how it is shown; title is the question or content,
+ * pAnswer the answer text of a forum question item, name who answered and date when.
  */
 public class Feed {
     private int type;
+    private String title;
     private String pAnswer;
+    private String name;
+    private String date;
 
     public int getType() {
         return type;
@@ -18,5 +21,17 @@ public class Feed {
 
     public String getPAnswer() {
         return pAnswer;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDate() {
+        return date;
     }
 }

@@ -101,7 +101,9 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
             @Override
             public void onClick(View view) {
                 isLoading = true;
+                binding.tvRated.setSelected(false);
                 binding.tvViewed.setSelected(true);
+                binding.tvSaved.setSelected(false);
                 loadTimeline(3);
             }
         });
@@ -142,6 +144,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
         public void onReceive(Context intentContext, Intent intent) {
             // Falls back to "App User" when the session has no user object.
             userName = session.getUserData() == null ? "App User" : session.getUserData().getName();
+            isLoading = true;
             loadTimeline(3);
         }
     };
@@ -354,7 +357,11 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
 
         if (isLoading) {
             page = 1;
-            feeds.clear();
+            // Cached feeds stay on screen until the first page replaces them.
+            if (!hasCachedData) {
+                feeds.clear();
+                adapter.notifyDataSetChanged();
+            }
             endDate = "";
         } else {
             // When appending, the spinner appears only if nothing is shown yet. The footer row
@@ -442,7 +449,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 } else {
                     if (feeds.get(feeds.size() - 1) == null) {
                         feeds.remove(feeds.size() - 1);
-                        adapter.notifyItemRemoved(feeds.size() - 1);
+                        adapter.notifyItemRemoved(feeds.size());
                     }
                     // Same append scheme as the saved list: n new items go after the existing
                     // curSize items.

@@ -1,0 +1,76 @@
+package com.valmerix.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmerix.Backend;
+import com.valmerix.gate.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import api.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewProfileActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.signIn(server.user(101));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private NewProfileActivity start(Intent intent, int rows) throws InterruptedException {
+        NewProfileActivity activity = Robolectric.buildActivity(NewProfileActivity.class, intent).setup().get();
+        Backend.await(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getItemCount() == rows);
+        return activity;
+    }
+
+    private static RecyclerView list(NewProfileActivity activity) {
+        return activity.findViewById(R.id.mRecyclerView);
+    }
+
+    @Test
+    public void viewedPagesLoadOnScrollAndTabsShowRatedAndSaved() throws Exception {
+        NewProfileActivity activity = start(new Intent(), 4);
+        assertEquals("Asha Rao", ((TextView) activity.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tvFollowers)).getText().toString());
+        list(activity).scrollToPosition(3);
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 6);
+        assertEquals(6, list(activity).getAdapter().getItemCount());
+        activity.findViewById(R.id.tvRated).performClick();
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 2);
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+        activity.findViewById(R.id.tvSaved).performClick();
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 1);
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void ownTimelineIsCachedAndShownWithoutTheServer() throws Exception {
+        start(new Intent(), 4);
+        server.stop();
+        assertEquals(4, list(start(new Intent(), 4)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anotherUsersProfileShowsTheirTimeline() throws Exception {
+        NewProfileActivity activity = start(new Intent().putExtra("user_id", "102"), 1);
+        assertEquals("Vikram Nair", ((TextView) activity.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+    }
+}

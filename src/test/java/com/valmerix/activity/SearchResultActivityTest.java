@@ -1,0 +1,81 @@
+package com.valmerix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valmerix.Backend;
+import com.valmerix.gate.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import api.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultActivityTest {
+    private ApiServer server;
+    private RecyclerView people;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void search(int userId, String query) throws InterruptedException {
+        Backend.signIn(server.user(userId));
+        people = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("query", query))
+                .setup().get().findViewById(R.id.rvPeople);
+        Backend.await(() -> people.getChildCount() > 0);
+    }
+
+    private TextView follow(int row) {
+        return people.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tvFollow);
+    }
+
+    private void clickFollowUntil(String label) throws InterruptedException {
+        follow(0).performClick();
+        Backend.await(() -> follow(0).getText().toString().equals(label));
+    }
+
+    @Test
+    public void followBackThenUnfollowChangesTheRelation() throws Exception {
+        search(101, "meera");
+        assertEquals("follow back", follow(0).getText().toString());
+        clickFollowUntil("following");
+        assertEquals(4, server.list("follows").size());
+        clickFollowUntil("follow back");
+        assertEquals(3, server.list("follows").size());
+    }
+
+    @Test
+    public void removingAFollowerRemovesTheRow() throws Exception {
+        search(101, "a");
+        people.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivRemoveUser).performClick();
+        Backend.await(() -> people.getAdapter().getItemCount() == 2);
+        assertEquals(2, people.getAdapter().getItemCount());
+        assertEquals(2, server.list("follows").size());
+    }
+
+    @Test
+    public void unverifiedUserIsPromptedAndNothingIsSent() throws Exception {
+        search(103, "asha");
+        follow(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, server.list("follows").size());
+    }
+}
