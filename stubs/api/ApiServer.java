@@ -80,6 +80,7 @@ public class ApiServer {
         AccountApi.register(this);
         ClassApi.register(this);
         ProfileApi.register(this);
+        ForumApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -32,7 +32,8 @@ class ForumUpdateResolver extends ResponseResolver<StatusMessage> {
                     "OK", false, new DismissCallback(this));
         } else {
             // Answers are reloaded only when alreadyAnswered is false. Post details refresh in
-            // both cases.
+            // both cases. The saved edit closes the dialog.
+            dialog.dismiss();
             if (!owner.alreadyAnswered)
                 owner.questionActivity.loadAnswers(owner.questionActivity.answerList.size() == 1);
             owner.questionActivity.refreshPostDetails();

@@ -6,6 +6,9 @@ package com.valmerix.datamodels;
 public class ForumPost {
     private String postId;
     private String rootPostId;
+    private String forumComment;
+    private int userId;
+    private String userName;
 
     public String getPostId() {
         return postId;
@@ -13,5 +16,17 @@ public class ForumPost {
 
     public String getRootPostId() {
         return rootPostId;
+    }
+
+    public String getForumComment() {
+        return forumComment;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
     }
 }

@@ -95,6 +95,13 @@ public class AppUtils {
     }
 
     /**
+     * Opens a forum post, such as the user's earlier answer, on the question screen.
+     */
+    public static void openAnswer(Activity activity, String answerId) {
+        CourseNavigator.openForum(activity, answerId, false);
+    }
+
+    /**
      * True when value reads as a number, so Double.parseDouble(value) will not throw. Null, text,
      * "NaN" and infinities are not numbers here.
      */
