@@ -78,6 +78,7 @@ public class ApiServer {
     private ApiServer(JsonObject data, int port) throws IOException {
         this.data = data;
         AccountApi.register(this);
+        TestApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();

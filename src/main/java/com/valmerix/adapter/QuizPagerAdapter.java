@@ -90,11 +90,6 @@ public class QuizPagerAdapter extends PagerAdapter {
      * Looper. In practice this is the UI thread of the activity.
      */
     private Handler handler;
-    /**
-     * Reassigned each time a single-choice page is built. The option listeners read the field when
-     * they are clicked, not when the page is built.
-     */
-    private Runnable autoAdvanceTask;
     private int autoAdvanceDelay;
     /**
      * Static so cancelToast() can dismiss the last toast without holding an adapter instance. Each
@@ -387,13 +382,10 @@ public class QuizPagerAdapter extends PagerAdapter {
         }
 
         boolean isSingleChoice = answerType == 1;
-        if (isSingleChoice) {
-            // Only single-choice pages set the task. On other pages the field keeps whatever an
-            // earlier single-choice page stored there.
-            this.autoAdvanceTask = () -> {
-                this.listener.onAutoAdvance(position);
-            };
-        }
+        // This page's own task, posted by its option listeners on single-choice pages only.
+        Runnable autoAdvanceTask = () -> {
+            this.listener.onAutoAdvance(position);
+        };
 
         switch (answerType) {
             case 1:
@@ -1440,9 +1432,8 @@ public class QuizPagerAdapter extends PagerAdapter {
                             llOptionELayout.setOnClickListener(null);
                             break;
                         case 2:
-                            // The picked letters must equal the key as a whole string, so their
-                            // order must match the key too. Picks made as A then C give "AC" only
-                            // if markAnswer appends in pick order.
+                            // The picked letters must equal the key as a whole string. markAnswer
+                            // keeps them sorted, so picks made as C then A give "AC".
                             if (ca.equalsIgnoreCase(question.getAnswer())) {
                                 backgroundRes = R.drawable.green_border;
                                 question.setScore(Double.parseDouble(question.getMarks()));
@@ -1774,7 +1765,7 @@ public class QuizPagerAdapter extends PagerAdapter {
         if (position == questions.size() - 1 && !reviewMode) {
             cvSubmit.setVisibility(View.VISIBLE);
             cvSubmit.setOnClickListener(v -> {
-                submitButton.setText(R.string.submitting);
+                ((TextView) v.findViewById(R.id.tvSubmit)).setText(R.string.submitting);
                 if (listener != null) {
                     listener.onSubmit();
                 }

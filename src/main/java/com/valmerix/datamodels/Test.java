@@ -1,12 +1,15 @@
 package com.valmerix.datamodels;
 
 /**
- * A test in a list: scores, question count, and its time in minutes.
+ * A test in a list: scores, question count, its time in minutes, and the course and chapter
+ * (sub-course) it belongs to.
  */
 public class Test {
     private String id;
     private String guid;
     private String title;
+    private String courseId;
+    private String subCourseId;
     private int totalQues;
     private int time;
     private boolean practise;
@@ -24,6 +27,14 @@ public class Test {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    public String getSubCourseId() {
+        return subCourseId;
     }
 
     public int getTotalQues() {
