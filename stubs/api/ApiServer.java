@@ -81,6 +81,7 @@ public class ApiServer {
         ClassApi.register(this);
         ProfileApi.register(this);
         ForumApi.register(this);
+        TestApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
