@@ -78,17 +78,21 @@ final class ForumApi {
             reply.addProperty("blocked", true);
             return ApiServer.as(reply, StatusMessage.class);
         }
-        int id = 0;
-        for (JsonElement post : server.list("forumPosts")) {
-            id = Math.max(id, AccountApi.parse(post.getAsJsonObject().get("postId").getAsString()));
-        }
         JsonObject post = new JsonObject();
-        post.addProperty("postId", String.valueOf(id + 1));
+        post.addProperty("postId", nextPostId(server));
         post.add("rootPostId", question.get("postId"));
         post.addProperty("forumComment", comment);
         post.addProperty("userId", request.userId());
         server.list("forumPosts").add(post);
         return ApiServer.as(ApiServer.status(200, "Your answer has been posted"), StatusMessage.class);
+    }
+
+    static String nextPostId(ApiServer server) throws ApiServer.ApiException {
+        int id = 0;
+        for (JsonElement post : server.list("forumPosts")) {
+            id = Math.max(id, AccountApi.parse(post.getAsJsonObject().get("postId").getAsString()));
+        }
+        return String.valueOf(id + 1);
     }
 
     /** Saves the new text of the caller's own post; an empty text or someone else's post gets 406. */

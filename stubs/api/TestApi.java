@@ -233,22 +233,32 @@ final class TestApi {
     }
 
     /**
-     * The forum post of a question ("discussions": question id -> forum id), made on its first
-     * discussion. A blocked user is refused with blocked set.
+     * The forum post of a question, made in "forumPosts" on its first discussion with the
+     * question's text. A blocked user is refused with blocked set.
      */
     private static Object discuss(ApiServer server, ApiServer.Request request) throws ApiServer.ApiException {
-        String questionId = find(server, "questions", "id", request.param("QuestionId")).get("id").getAsString();
+        JsonObject question = find(server, "questions", "id", request.param("QuestionId"));
         JsonObject reply = ApiServer.status(200, "Question posted for discussion");
         if (request.user.has("blocked") && request.user.get("blocked").getAsBoolean()) {
             reply.addProperty("message", "You have been blocked from posting on the forum.");
             reply.addProperty("blocked", true);
             return ApiServer.as(reply, StatusMessage.class);
         }
-        JsonObject discussions = server.data.getAsJsonObject("discussions");
-        if (!discussions.has(questionId)) {
-            discussions.addProperty(questionId, String.valueOf(9001 + discussions.size()));
+        JsonObject post = null;
+        for (JsonElement candidate : server.list("forumPosts")) {
+            if (question.get("id").equals(candidate.getAsJsonObject().get("questionId"))) {
+                post = candidate.getAsJsonObject();
+            }
         }
-        reply.add("forumId", discussions.get(questionId));
+        if (post == null) {
+            post = new JsonObject();
+            post.addProperty("postId", ForumApi.nextPostId(server));
+            post.add("questionId", question.get("id"));
+            post.addProperty("userId", request.userId());
+            post.add("forumComment", question.get("ques"));
+            server.list("forumPosts").add(post);
+        }
+        reply.add("forumId", post.get("postId"));
         return ApiServer.as(reply, StatusMessage.class);
     }
 }

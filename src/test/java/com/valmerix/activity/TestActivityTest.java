@@ -159,7 +159,7 @@ public class TestActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent forum = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuestionActivity.class.getName(), forum.getComponent().getClassName());
-        assertEquals("9001", forum.getStringExtra("forum_id"));
+        assertEquals("711", forum.getStringExtra("forum_id"));
     }
 
     @Test
