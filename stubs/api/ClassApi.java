@@ -34,18 +34,24 @@ final class ClassApi {
         server.on("Course_AllDetails", request -> courseDetails(server, request));
     }
 
-    /** The caller's attempts, latest first: the test, their score and its average over all attempts. */
+    /**
+     * The caller's ended tests ("attempts"), latest first: the test with its question count and
+     * full marks, their score and its average over all attempts.
+     */
     private static Object results(ApiServer server, ApiServer.Request request) {
-        JsonObject results = server.data.getAsJsonObject("results");
-        List<JsonObject> attempts = objects(results.getAsJsonArray("attempts"));
+        List<JsonObject> attempts = objects(server.list("attempts"));
         JsonArray tests = new JsonArray();
         attempts.stream().filter(a -> a.get("userId").getAsInt() == request.userId())
                 .sorted(Comparator.comparing((JsonObject a) -> a.get("date").getAsString()).reversed())
                 .forEach(attempt -> {
-                    String testId = attempt.get("testId").getAsString();
-                    JsonObject test = find(results.getAsJsonArray("tests"), "id", testId).deepCopy();
+                    String testId = attempt.get("quizId").getAsString();
+                    JsonObject test = find(server.list("tests"), "id", testId).deepCopy();
+                    JsonArray questions = test.getAsJsonArray("questions");
+                    test.addProperty("totalQues", questions.size());
+                    test.addProperty("maxScore", objects(server.list("questions")).stream()
+                            .filter(q -> questions.contains(q.get("id"))).mapToDouble(q -> q.get("marks").getAsDouble()).sum());
                     test.add("score", attempt.get("score"));
-                    test.addProperty("avgScore", attempts.stream().filter(a -> a.get("testId").getAsString().equals(testId))
+                    test.addProperty("avgScore", attempts.stream().filter(a -> a.get("quizId").getAsString().equals(testId))
                             .mapToDouble(a -> a.get("score").getAsDouble()).average().orElse(0));
                     tests.add(test);
                 });
@@ -56,7 +62,7 @@ final class ClassApi {
     private static Object saveMessage(ApiServer server, ApiServer.Request request) throws ApiServer.ApiException {
         JsonObject cls = memberClass(server, request);
         String contentId = request.params.getOrDefault("contentId", "");
-        JsonArray tests = server.data.getAsJsonObject("results").getAsJsonArray("tests");
+        JsonArray tests = server.list("tests");
         if (request.param("postType").equals("3") && find(tests, "id", contentId) == null && find(tests, "guid", contentId) == null) {
             throw new ApiServer.ApiException(404, "No test with id " + contentId);
         }

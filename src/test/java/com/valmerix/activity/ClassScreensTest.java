@@ -62,7 +62,7 @@ public class ClassScreensTest {
     private AttachTestActivity shareFirstTest(int classId) throws InterruptedException {
         AttachTestActivity activity = start(AttachTestActivity.class, new Intent().putExtra("classId", classId));
         RecyclerView tests = rows(activity, R.id.rvAttemptedTest);
-        assertEquals("Operating Systems Quiz", text(tests.getChildAt(0), R.id.tvQuizTitle));
+        assertEquals("Engineering Mathematics Mock Test", text(tests.getChildAt(0), R.id.tvQuizTitle));
         tests.getChildAt(0).findViewById(R.id.mCardView).performClick();
         Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         return activity;
@@ -73,7 +73,7 @@ public class ClassScreensTest {
         AttachTestActivity activity = shareFirstTest(1);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         JsonObject message = server.list("classMessages").get(0).getAsJsonObject();
-        assertEquals("q-503", message.get("contentId").getAsString());
+        assertEquals("5f1c0a7e-0301", message.get("contentId").getAsString());
         assertEquals("3", message.get("postType").getAsString());
         assertEquals(1, message.get("classId").getAsInt());
     }
