@@ -82,6 +82,7 @@ public class ApiServer {
         ProfileApi.register(this);
         ForumApi.register(this);
         TestApi.register(this);
+        ResultApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -35,7 +35,7 @@ final class TestApi {
     }
 
     /** The entry of a seed list whose field key is id, else 404. */
-    private static JsonObject find(ApiServer server, String list, String key, String id) throws ApiServer.ApiException {
+    static JsonObject find(ApiServer server, String list, String key, String id) throws ApiServer.ApiException {
         for (JsonElement entry : server.list(list)) {
             if (entry.getAsJsonObject().get(key).getAsString().equals(id)) {
                 return entry.getAsJsonObject();
@@ -45,7 +45,7 @@ final class TestApi {
     }
 
     /** The caller's entries of a list for one test. */
-    private static List<JsonObject> mine(ApiServer server, String list, ApiServer.Request request, String quizId) {
+    static List<JsonObject> mine(ApiServer server, String list, ApiServer.Request request, String quizId) {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement entry : server.list(list)) {
             JsonObject object = entry.getAsJsonObject();
