@@ -16,10 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valmerix.Backend;
+import com.valmerix.ScreenTest;
 import com.valmerix.gate.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ApiServer;
-
 /** The class, chat and sub-course screens against the backend stand-in, signed in as Asha (101). */
 @RunWith(RobolectricTestRunner.class)
-public class ClassScreensTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server.user(101));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ClassScreensTest extends ScreenTest {
     private static <T extends Activity> T start(Class<T> screen, Intent extras) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)).setup().get();
     }

@@ -16,10 +16,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.valmerix.Backend;
+import com.valmerix.ScreenTest;
 import com.valmerix.gate.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,28 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
-import api.ApiServer;
-
 /**
  * Seed forum: question 701 by Asha (101) with answers 702 by Vikram (102) and 703 by Meera (103,
  * unverified, blocked); question 710 by Vikram without answers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws IOException {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class QuestionActivityTest extends ScreenTest {
     private QuestionActivity open(int userId, String forumId, boolean shareQuestion) throws InterruptedException {
         Backend.signIn(server.user(userId));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)

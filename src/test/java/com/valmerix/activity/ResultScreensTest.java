@@ -20,10 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.valmerix.Backend;
+import com.valmerix.ScreenTest;
 import com.valmerix.gate.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ResultScreensTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server.user(101));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ResultScreensTest extends ScreenTest {
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }

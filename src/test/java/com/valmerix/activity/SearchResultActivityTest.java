@@ -9,32 +9,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.Backend;
+import com.valmerix.ScreenTest;
 import com.valmerix.gate.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SearchResultActivityTest {
-    private ApiServer server;
+public class SearchResultActivityTest extends ScreenTest {
     private RecyclerView people;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void search(int userId, String query) throws InterruptedException {
         Backend.signIn(server.user(userId));

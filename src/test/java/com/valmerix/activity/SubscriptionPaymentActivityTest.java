@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.valmerix.Backend;
+import com.valmerix.ScreenTest;
 import com.valmerix.gate.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,23 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionPaymentActivityTest {
-    private ApiServer server;
+public class SubscriptionPaymentActivityTest extends ScreenTest {
     private SubscriptionPaymentActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server.user(101));
         activity = Robolectric.buildActivity(SubscriptionPaymentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the contact dialog, picks an option and presses the action button. */

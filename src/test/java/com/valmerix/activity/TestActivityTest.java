@@ -19,10 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valmerix.Backend;
+import com.valmerix.ScreenTest;
 import com.valmerix.gate.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class TestActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server.user(101));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class TestActivityTest extends ScreenTest {
     private TestActivity start(String quizId) throws Exception {
         TestActivity activity = Robolectric.buildActivity(TestActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TestActivity.class).putExtra("quizId", quizId)).setup().get();

@@ -10,10 +10,9 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.Backend;
+import com.valmerix.ScreenTest;
 import com.valmerix.gate.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,23 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class TestCourseActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server.user(101));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class TestCourseActivityTest extends ScreenTest {
     private TestCourseActivity pick(int row) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestCourseActivity.class)
                 .putExtra("courseId", "21").putExtra("name", "Engineering Mathematics");

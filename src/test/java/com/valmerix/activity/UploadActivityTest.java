@@ -10,9 +10,9 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.valmerix.Backend;
+import com.valmerix.ScreenTest;
 import com.valmerix.gate.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,24 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import api.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class UploadActivityTest {
-    private ApiServer server;
+public class UploadActivityTest extends ScreenTest {
     private UploadActivity upload;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server.user(101));
         upload = Robolectric.buildActivity(UploadActivity.class,
                 new Intent().putExtra("courseId", "7").putExtra("classId", 3)).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ShadowActivity.IntentForResult started;

@@ -10,32 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valmerix.Backend;
+import com.valmerix.ScreenTest;
 import com.valmerix.gate.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import api.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ViewAnswersActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server.user(101));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ViewAnswersActivityTest extends ScreenTest {
     private TextView placeholderAfterLoad() throws InterruptedException {
         ViewAnswersActivity activity = Robolectric.buildActivity(ViewAnswersActivity.class).setup().get();
         TextView placeholder = activity.findViewById(R.id.tvPlaceholder);
