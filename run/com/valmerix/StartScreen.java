@@ -46,6 +46,7 @@ public class StartScreen {
     public void start() throws Exception {
         String screen = System.getProperty("screen");
         List<String> args = Files.readAllLines(Paths.get("target/run-args.txt"));
+        Backend.createProviders();
         ApiServer server = Backend.start();
         try {
             Application app = RuntimeEnvironment.getApplication();

@@ -6,13 +6,15 @@ import org.junit.Before;
 import api.ApiServer;
 
 /**
- * Base of the screen tests: the backend stand-in runs for each test, with Asha (101) signed in.
+ * Base of the screen tests: the app's providers created, the backend stand-in running for each
+ * test, and Asha (101) signed in.
  */
 public abstract class ScreenTest {
     protected ApiServer server;
 
     @Before
     public void startBackend() throws Exception {
+        Backend.createProviders();
         server = Backend.start();
         Backend.signIn(server.user(101));
     }
