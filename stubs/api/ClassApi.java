@@ -122,8 +122,8 @@ final class ClassApi {
     }
 
     /**
-     * The caller's chats, latest message first: the other user, with requestReceived "1" while a
-     * chat they asked the caller for is not yet accepted.
+     * The caller's chats, latest message first: the other user's name and picture, with
+     * requestReceived "1" while a chat they asked the caller for is not yet accepted.
      */
     private static Object chatPeople(ApiServer server, ApiServer.Request request) {
         JsonArray people = new JsonArray();
@@ -134,8 +134,10 @@ final class ClassApi {
                     if (from != request.userId() && to != request.userId()) {
                         return;
                     }
+                    JsonObject other = server.user(from == request.userId() ? to : from);
                     JsonObject person = new JsonObject();
-                    person.add("name", server.user(from == request.userId() ? to : from).get("name"));
+                    person.add("name", other.get("name"));
+                    person.add("image", other.get("image"));
                     person.addProperty("requestReceived", to == request.userId() && !chat.get("accepted").getAsBoolean() ? "1" : "0");
                     person.addProperty("date", LocalDateTime.parse(chat.get("lastMessage").getAsString())
                             .format(DateTimeFormatter.ofPattern("d MMM yyyy")));

@@ -3,13 +3,23 @@ package api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valmerix.datamodels.Feed;
 import com.valmerix.datamodels.ForumPost;
 import com.valmerix.datamodels.StatusMessage;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * Part of the backend stand-in (see ApiServer): forum questions and their answers (seed
- * "forumPosts"; an answer's rootPostId is its question), posting and editing answers, share links.
- * A PostId may name a question or any of its answers.
+ * "forumPosts"; an answer's rootPostId is its question and its date when it was posted), posting and
+ * editing answers, share links, recently answered questions. A PostId may name a question or any of
+ * its answers.
  */
 final class ForumApi {
 
@@ -21,6 +31,7 @@ final class ForumApi {
         server.on("Forum_GetReplies", request -> thread(server, question(server, request), true));
         server.on("Forum_SavePostReply_Html", request -> answer(server, request));
         server.on("Forum_UpdatePost", request -> update(server, request));
+        server.on("Get_Recent_AnsweredQuestionsListWith_CatId", request -> recentlyAnswered(server));
         server.on("CreateWebUrl", request -> {
             String postId = post(server, request.param("PostId")).get("postId").getAsString();
             JsonObject reply = ApiServer.status(200, "success");
@@ -83,6 +94,7 @@ final class ForumApi {
         post.add("rootPostId", question.get("postId"));
         post.addProperty("forumComment", comment);
         post.addProperty("userId", request.userId());
+        post.addProperty("date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         server.list("forumPosts").add(post);
         return ApiServer.as(ApiServer.status(200, "Your answer has been posted"), StatusMessage.class);
     }
@@ -106,5 +118,32 @@ final class ForumApi {
         }
         post.addProperty("forumComment", comment);
         return ApiServer.as(ApiServer.status(200, "Your post has been updated"), StatusMessage.class);
+    }
+
+    /**
+     * The questions that have answers, the one with the newest answer first, each as a Feed item
+     * with its forum id and that answer, named after who wrote it.
+     */
+    private static Feed[] recentlyAnswered(ApiServer server) throws ApiServer.ApiException {
+        List<JsonObject> answers = new ArrayList<>();
+        for (JsonElement post : server.list("forumPosts")) {
+            if (post.getAsJsonObject().has("rootPostId")) answers.add(post.getAsJsonObject());
+        }
+        answers.sort(Comparator.comparing((JsonObject answer) -> answer.get("date").getAsString()).reversed());
+        Set<String> listed = new HashSet<>();
+        JsonArray feeds = new JsonArray();
+        for (JsonObject answer : answers) {
+            String forumId = answer.get("rootPostId").getAsString();
+            if (listed.add(forumId)) {
+                JsonObject feed = new JsonObject();
+                feed.addProperty("forumId", forumId);
+                feed.add("title", post(server, forumId).get("forumComment"));
+                feed.add("pAnswer", answer.get("forumComment"));
+                feed.add("name", server.user(answer.get("userId").getAsInt()).get("name"));
+                feed.add("date", answer.get("date"));
+                feeds.add(feed);
+            }
+        }
+        return (Feed[]) ApiServer.as(feeds, Feed[].class);
     }
 }

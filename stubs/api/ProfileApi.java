@@ -18,7 +18,7 @@ import java.util.function.Predicate;
 
 /**
  * Part of the backend stand-in (see ApiServer): profiles and their timelines (seed "timeline":
- * type 2 rated, 3 viewed, 4 saved), recent forum answers, uploads, people search and follows.
+ * type 2 rated, 3 viewed, 4 saved), uploads, people search and follows.
  */
 final class ProfileApi {
 
@@ -29,7 +29,6 @@ final class ProfileApi {
     }
 
     static void register(ApiServer server) {
-        server.on("Get_Recent_AnsweredQuestionsListWith_CatId", request -> feeds(server, newest(server.list("answers"), answer -> true)));
         server.on("UploadTextDocument", request -> upload(server, request, "Title", "Description"));
         server.on("UploadYouTubeVideo", request -> {
             if (!request.param("VideoUrl").matches("https?://(www\\.)?(youtube\\.com|youtu\\.be)/.+")) {

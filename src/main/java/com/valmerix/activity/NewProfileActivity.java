@@ -1,5 +1,10 @@
 package com.valmerix.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -23,17 +28,27 @@ import com.valmerix.util.UserSession;
 
 /**
  * A user's profile, the signed-in user's own when no "user_id" extra is given: name, picture, level
- * and follow counts from GetUserInfo, over the user's timeline.
+ * and follow counts from GetUserInfo, over the user's timeline. The counts are loaded again on every
+ * "update_following_count" broadcast while the screen lives.
  */
 public class NewProfileActivity extends BaseActivity {
+    private UserSession session;
+    private String userId;
+
+    private final BroadcastReceiver followingCountReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadUserInfo();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NewProfileBinding binding = NewProfileBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
-        UserSession session = new UserSession(this);
-        String userId = getIntent().getStringExtra("user_id");
+        session = new UserSession(this);
+        userId = getIntent().getStringExtra("user_id");
         if (TextUtils.isEmpty(userId))
             userId = String.valueOf(session.getUserId());
         Bundle bundle = new Bundle();
@@ -51,6 +66,20 @@ public class NewProfileActivity extends BaseActivity {
                 return UserProfileTimelineFragment.newInstance(bundle);
             }
         });
+        IntentFilter filter = new IntentFilter("update_following_count");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(followingCountReceiver, filter, RECEIVER_NOT_EXPORTED);
+        else registerReceiver(followingCountReceiver, filter);
+        loadUserInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(followingCountReceiver);
+        super.onDestroy();
+    }
+
+    private void loadUserInfo() {
         CommonParams params = new CommonParams.Builder()
                 .add("apiKey", "YOUR_API_KEY")
                 .add("token", session.getToken())

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * A profile's timeline: one row per feed item (what was viewed, rated or saved, and when) and a
  * progress footer for a null item. Scrolling to the last row calls the load-more listener once
- * until setLoaded().
+ * until setLoaded() or a new listener, which starts a fresh paging.
  */
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final FragmentActivity activity;
@@ -46,6 +46,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
         this.onLoadMoreListener = onLoadMoreListener;
+        loading = false;
     }
 
     public void setLoaded() {

@@ -11,20 +11,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valmerix.datamodels.Feed;
 import com.valmerix.gate.R;
 import com.valmerix.util.AppUtils;
+import com.valmerix.util.CourseNavigator;
 
 import java.util.ArrayList;
 
 /**
  * Rows of forum questions, typed by Feed.getType(): 20 shows the question with its answer, 18 the
- * question alone; both say who answered and when.
+ * question alone; both say who answered and when. A tap opens the question, logged as a view of the
+ * source screen.
  */
 public class RecentAnswersAdapter extends RecyclerView.Adapter<RecentAnswersAdapter.AnswerViewHolder> {
     private final Activity activity;
     private final ArrayList<Feed> feeds;
+    private final String source;
 
     public RecentAnswersAdapter(Activity activity, ArrayList<Feed> feeds, String source) {
         this.activity = activity;
         this.feeds = feeds;
+        this.source = source;
     }
 
     @Override
@@ -45,6 +49,10 @@ public class RecentAnswersAdapter extends RecyclerView.Adapter<RecentAnswersAdap
         holder.question.setText(feed.getTitle());
         if (feed.getType() == 20) holder.answer.setText(AppUtils.fromHtml(feed.getPAnswer()));
         holder.info.setText(String.format("%s · %s", feed.getName(), feed.getDate()));
+        holder.itemView.setOnClickListener(view -> {
+            AppUtils.logScreenEvent(activity, source);
+            CourseNavigator.openForum(activity, feed.getForumId(), false);
+        });
     }
 
     @Override

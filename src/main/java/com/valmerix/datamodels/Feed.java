@@ -2,12 +2,14 @@ package com.valmerix.datamodels;
 
 /**
  * One item of a feed or timeline. type says how it is shown; title is the question or content,
- * pAnswer the answer text of a forum question item, name who answered and date when.
+ * pAnswer the answer text of a forum question item, forumId that question's id, name who answered
+ * and date when.
  */
 public class Feed {
     private int type;
     private String title;
     private String pAnswer;
+    private String forumId;
     private String name;
     private String date;
 
@@ -21,6 +23,10 @@ public class Feed {
 
     public String getPAnswer() {
         return pAnswer;
+    }
+
+    public String getForumId() {
+        return forumId;
     }
 
     public String getTitle() {

@@ -104,4 +104,14 @@ public class ClassScreensTest extends ScreenTest {
         Backend.await(() -> empty.findViewById(R.id.rvCourseContents) != null);
         assertFalse(empty.findViewById(R.id.rvCourseContents).isShown());
     }
+
+    @Test
+    public void tappingADocumentShowsItsPage() throws Exception {
+        Intent extras = new Intent().putExtra("courseId", "7").putExtra("catId", "71").putExtra("catName", "Digital Logic");
+        Activity activity = start(SubCourseActivity.class, extras);
+        rows(activity, R.id.rvCourseContents).getChildAt(0).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://example.com/docs/boolean-algebra", page.getStringExtra("url"));
+    }
 }

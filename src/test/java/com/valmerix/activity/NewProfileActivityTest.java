@@ -45,6 +45,34 @@ public class NewProfileActivityTest extends ScreenTest {
     }
 
     @Test
+    public void pagingGoesOnAfterTheLastPageAndAReload() throws Exception {
+        NewProfileActivity activity = start(new Intent(), 4);
+        list(activity).scrollBy(0, 1000);
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 6);
+        list(activity).scrollBy(0, 1000);
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 7);
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 6);
+        // the same reload as a pull to refresh
+        activity.findViewById(R.id.tvTryAgain).performClick();
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 4);
+        list(activity).scrollBy(0, 1000);
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 6);
+        assertEquals(6, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFollowFromThePeopleSearchUpdatesTheFollowingCount() throws Exception {
+        TextView following = start(new Intent(), 4).findViewById(R.id.tvFollowing);
+        assertEquals("1", following.getText().toString());
+        RecyclerView people = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("query", "meera"))
+                .setup().get().findViewById(R.id.rvPeople);
+        Backend.await(() -> people.getChildCount() > 0);
+        people.getChildAt(0).findViewById(R.id.tvFollow).performClick();
+        Backend.await(() -> following.getText().toString().equals("2"));
+        assertEquals("2", following.getText().toString());
+    }
+
+    @Test
     public void ownTimelineIsCachedAndShownWithoutTheServer() throws Exception {
         start(new Intent(), 4);
         server.stop();

@@ -2,12 +2,16 @@ package com.valmerix.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valmerix.Backend;
 import com.valmerix.ScreenTest;
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Iterator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewAnswersActivityTest extends ScreenTest {
@@ -29,18 +35,28 @@ public class ViewAnswersActivityTest extends ScreenTest {
     }
 
     @Test
-    public void answersNewestFirstTypedByTheirAnswer() throws Exception {
+    public void anAnswerPostedOnTheForumPutsItsQuestionFirstAndItsRowOpensIt() throws Exception {
+        QuestionActivity forum = Robolectric.buildActivity(QuestionActivity.class, new Intent().putExtra("forum_id", "710")).setup().get();
+        Backend.await(() -> !forum.answerList.isEmpty());
+        forum.answerInput.setText("128 bits");
+        forum.findViewById(R.id.btnPostAnswer).performClick();
+        Backend.await(() -> forum.answerList.size() == 2);
+
         TextView placeholder = placeholderAfterLoad();
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) placeholder.getRootView().findViewById(R.id.rvRecentAnswers)).getAdapter();
-        assertEquals(3, adapter.getItemCount());
-        assertEquals(20, adapter.getItemViewType(0));
-        assertEquals(18, adapter.getItemViewType(1));
+        RecyclerView rows = placeholder.getRootView().findViewById(R.id.rvRecentAnswers);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(20, rows.getAdapter().getItemViewType(0));
         assertEquals(View.GONE, placeholder.getRootView().findViewById(R.id.rlPlaceholder).getVisibility());
+        View first = rows.getChildAt(0);
+        assertEquals("How many bits long is an IPv6 address?", ((TextView) first.findViewById(R.id.tvTitle)).getText().toString());
+        first.performClick();
+        assertEquals("710", shadowOf((Activity) placeholder.getContext()).getNextStartedActivity().getStringExtra("forum_id"));
     }
 
     @Test
     public void emptyListSaysNothingHereYet() throws Exception {
-        while (server.list("answers").size() > 0) server.list("answers").remove(0);
+        Iterator<JsonElement> posts = server.list("forumPosts").iterator();
+        while (posts.hasNext()) if (posts.next().getAsJsonObject().has("rootPostId")) posts.remove();
         assertEquals("Nothing here yet", placeholderAfterLoad().getText().toString());
     }
 
