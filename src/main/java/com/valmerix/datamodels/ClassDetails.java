@@ -107,27 +107,8 @@ public class ClassDetails {
             }
         }
 
-        public static class LeastActiveBean {
-            private String profileImg;
-            private String userName;
-            private String avgRank;
-            private int count;
-
-            public String getProfileImg() {
-                return profileImg;
-            }
-
-            public String getUserName() {
-                return userName;
-            }
-
-            public String getAvgRank() {
-                return avgRank;
-            }
-
-            public int getCount() {
-                return count;
-            }
+        /** The same fields as MostActiveBean, for the other end of the list. */
+        public static class LeastActiveBean extends MostActiveBean {
         }
     }
 }
