@@ -89,6 +89,13 @@ public class TestActivity extends AppCompatActivity implements QuizPagerAdapter.
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The quiz's toast holds a view of this screen.
+        QuizPagerAdapter.cancelToast();
+        super.onDestroy();
+    }
+
     private void showTest(AttemptQuiz quiz) {
         Test test = quiz.getTest();
         quizId = test.getId();

@@ -45,10 +45,11 @@ public class AnalysisAdapter extends RecyclerView.Adapter<AnalysisAdapter.Analys
             // row. "Tests" with isMost false reads the least-active list.
             if (isMost && category.equalsIgnoreCase("Percentage") && analysis.getMostScored() != null && analysis.getMostScored().size() !=0) {
                 ClassDetails.AnalysisBean.MostScoredBean mostScoredBean = analysis.getMostScored().get(position);
-                // Spaces in the image URL become '+' before loading. An empty URL skips Glide
-                // entirely, so the image view keeps whatever it held.
+                // Spaces in the image URL become '+' before loading. An empty URL shows the
+                // placeholder.
                 if (activity != null && !TextUtils.isEmpty(mostScoredBean.getProfileImg()))
                     Glide.with(activity).load(mostScoredBean.getProfileImg().replace(" ", "+")).placeholder(R.mipmap.user_icon_placeholder).into(holder.binding.userImage);
+                else holder.binding.userImage.setImageResource(R.mipmap.user_icon_placeholder);
                 holder.binding.userName.setText(mostScoredBean.getUserName());
                 holder.binding.rank.setText(mostScoredBean.getAvgRank());
                 holder.binding.score.setText(mostScoredBean.getAvgPercentage());
@@ -57,6 +58,7 @@ public class AnalysisAdapter extends RecyclerView.Adapter<AnalysisAdapter.Analys
                 ClassDetails.AnalysisBean.MostAcurateBean mostAcurateBean = analysis.getMostAcurate().get(position);
                 if (activity != null && !TextUtils.isEmpty(mostAcurateBean.getProfileImg()))
                     Glide.with(activity).load(mostAcurateBean.getProfileImg().replace(" ", "+")).placeholder(R.mipmap.user_icon_placeholder).into(holder.binding.userImage);
+                else holder.binding.userImage.setImageResource(R.mipmap.user_icon_placeholder);
                 holder.binding.userName.setText(mostAcurateBean.getUserName());
                 holder.binding.rank.setText(mostAcurateBean.getAvgRank());
                 holder.binding.score.setText(mostAcurateBean.getAvgAccuracy());
@@ -65,6 +67,7 @@ public class AnalysisAdapter extends RecyclerView.Adapter<AnalysisAdapter.Analys
                 ClassDetails.AnalysisBean.MostActiveBean mostActiveBean = analysis.getMostActive().get(position);
                 if (activity != null && !TextUtils.isEmpty(mostActiveBean.getProfileImg()))
                     Glide.with(activity).load(mostActiveBean.getProfileImg().replace(" ", "+")).placeholder(R.mipmap.user_icon_placeholder).into(holder.binding.userImage);
+                else holder.binding.userImage.setImageResource(R.mipmap.user_icon_placeholder);
                 holder.binding.userName.setText(mostActiveBean.getUserName());
                 holder.binding.rank.setText(mostActiveBean.getAvgRank());
                 // The count goes through String.valueOf so setText receives text.
@@ -74,6 +77,7 @@ public class AnalysisAdapter extends RecyclerView.Adapter<AnalysisAdapter.Analys
                 ClassDetails.AnalysisBean.LeastActiveBean leastActiveBean = analysis.getLeastActive().get(position);
                 if (activity != null && !TextUtils.isEmpty(leastActiveBean.getProfileImg()))
                     Glide.with(activity).load(leastActiveBean.getProfileImg().replace(" ", "+")).placeholder(R.mipmap.user_icon_placeholder).into(holder.binding.userImage);
+                else holder.binding.userImage.setImageResource(R.mipmap.user_icon_placeholder);
                 holder.binding.userName.setText(leastActiveBean.getUserName());
                 holder.binding.rank.setText(leastActiveBean.getAvgRank());
                 holder.binding.score.setText(String.valueOf(leastActiveBean.getCount()));
@@ -88,15 +92,15 @@ public class AnalysisAdapter extends RecyclerView.Adapter<AnalysisAdapter.Analys
     }
 
     /**
-     * The size comes from the first non-empty list matching category, checked in the order
-     * Accuracy, Percentage, most active (isMost), least active.
+     * The size comes from the first non-empty list matching category and isMost, checked in the
+     * order Accuracy, Percentage, most active, least active.
      */
     @Override
     public int getItemCount() {
-        if(category != null) {
-            if (category.equalsIgnoreCase("Accuracy") && analysis.getMostAcurate() != null  && analysis.getMostAcurate().size() != 0)
+        if(analysis != null && category != null) {
+            if (isMost && category.equalsIgnoreCase("Accuracy") && analysis.getMostAcurate() != null  && analysis.getMostAcurate().size() != 0)
                 return analysis.getMostAcurate().size();
-            else if (category.equalsIgnoreCase("Percentage") && analysis.getMostScored() != null  && analysis.getMostScored().size() != 0)
+            else if (isMost && category.equalsIgnoreCase("Percentage") && analysis.getMostScored() != null  && analysis.getMostScored().size() != 0)
                 return analysis.getMostScored().size();
             else if (isMost && category.equalsIgnoreCase("Tests") && analysis.getMostActive() != null  && analysis.getMostActive().size() != 0)
                 return analysis.getMostActive().size();

@@ -72,10 +72,10 @@ public class ContactListAdapter extends BaseAdapter {
             creator.transform(new CircleTransform());
             creator.placeholder(R.mipmap.user_icon_placeholder);
             creator.into(userImage);
-        }
+        } else userImage.setImageResource(R.mipmap.user_icon_placeholder);
         userName.setText(person.getName());
         // A pending request ("1") shows the request icon instead of the date. Otherwise the date
-        // is shown only when it is non-empty.
+        // is shown only when it is non-empty, and with neither both are hidden.
         if (!TextUtils.isEmpty(person.getRequestReceived()) && person.getRequestReceived().equals("1")) {
             requestIcon.setVisibility(View.VISIBLE);
             lastMessageDate.setVisibility(View.GONE);
@@ -83,6 +83,9 @@ public class ContactListAdapter extends BaseAdapter {
             lastMessageDate.setText(person.getDate());
             requestIcon.setVisibility(View.GONE);
             lastMessageDate.setVisibility(View.VISIBLE);
+        } else {
+            requestIcon.setVisibility(View.GONE);
+            lastMessageDate.setVisibility(View.GONE);
         }
         return view;
     }

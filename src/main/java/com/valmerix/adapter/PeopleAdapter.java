@@ -122,13 +122,16 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
             holder.followButton.setTextColor(context.getResources().getColor(R.color.almost_black));
         } else if(person.isFollowing()) {
             holder.followButton.setText(R.string.follow_back);
+            holder.followButton.setTextColor(context.getResources().getColor(R.color.red));
         }else {
             holder.followButton.setText(R.string.follow);
+            holder.followButton.setTextColor(context.getResources().getColor(R.color.red));
         }
 
         // The follow button is hidden on the viewer's own row. Ids are compared as strings,
-        // ignoring case, and getUserId must not be null here.
-        if (person.getUserId().equalsIgnoreCase(String.valueOf(session.getUserData().getUserId()))) {
+        // ignoring case, and getUserId must not be null here. Without user data no row is the
+        // viewer's.
+        if (session.getUserData() != null && person.getUserId().equalsIgnoreCase(String.valueOf(session.getUserData().getUserId()))) {
             holder.followButton.setVisibility(View.GONE);
         } else {
             holder.followButton.setVisibility(View.VISIBLE);
@@ -200,13 +203,15 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
                 if (TextUtils.isEmpty(data) || AppUtils.isSuccessResponse(data)) {
                     // The label on screen, not the Person flags, decides the new state. "follow"
                     // or "follow back" becomes "following"; anything else goes back to "follow
-                    // back" if the other user follows, else to "follow". The person's flags are
-                    // not changed here.
+                    // back" if the other user follows, else to "follow". The person's follow
+                    // flag follows the label, so a rebound row shows the same state.
                     if(clickListener.holder.followButton.getText().toString().equalsIgnoreCase(clickListener.adapter.context.getString(R.string.follow)) || clickListener.holder.followButton.getText().toString().equalsIgnoreCase(clickListener.adapter.context.getString(R.string.follow_back))) {
+                        clickListener.person.setFollow(true);
                         clickListener.holder.followButton.setTextColor(clickListener.adapter.context.getResources().getColor(R.color.almost_black));
                         clickListener.holder.followButton.setText(R.string.following);
                     }
                     else {
+                        clickListener.person.setFollow(false);
                         if(clickListener.person.isFollowing()) {
                             clickListener.holder.followButton.setTextColor(clickListener.adapter.context.getResources().getColor(R.color.red));
                             clickListener.holder.followButton.setText(R.string.follow_back);

@@ -15,6 +15,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.text.method.DigitsKeyListener;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
@@ -60,6 +61,7 @@ import com.valmerix.util.UserSession;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -141,6 +143,7 @@ public class QuizPagerAdapter extends PagerAdapter {
     public static void cancelToast() {
         if (currentToast != null) {
             currentToast.cancel();
+            currentToast = null;
         }
     }
 
@@ -503,7 +506,8 @@ public class QuizPagerAdapter extends PagerAdapter {
                     // passes "" both as base and as history URL.
                     wvQuestion.loadDataWithBaseURL("", "<b>"+formatQues+"</b>", "text/html; charset=utf-8", "UTF-8", "");
                 } else {
-                    wvQuestion.loadData("<b>"+formatQues+"</b>", "text/html; charset=utf-8", "UTF-8");
+                    // loadData reads '#' and '%' as URL syntax, so the page goes as base64.
+                    wvQuestion.loadData(Base64.encodeToString(("<b>"+formatQues+"</b>").getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
                 }
                 // Returning true consumes the long press, so the WebView never starts text
                 // selection or shows its copy menu.
@@ -1276,14 +1280,14 @@ public class QuizPagerAdapter extends PagerAdapter {
                                     question.setState(5);
                                     showProgressToast(question);
                                 }
-                                // Score is set on every grading. marks and negative must parse as
-                                // numbers, or parseDouble throws NumberFormatException.
+                                // Score is set on every grading. marks must parse as a number, or
+                                // parseDouble throws NumberFormatException; no negative counts 0.
                                 question.setScore(Double.parseDouble(question.getMarks()));
                                 showCorrectAnswer = false;
                                 backgroundRes = R.drawable.green_border;
                             } else {
                                 textColor = wrongColor;
-                                question.setScore(0 - Double.parseDouble(question.getNegative()));
+                                question.setScore(0 - (AppUtils.isNumeric(question.getNegative()) ? Double.parseDouble(question.getNegative()) : 0));
                                 if(question.getState()!=5 && question.getState()!=55) {
                                     question.setState(55);
                                     showIncorrectToast(question);
@@ -1445,7 +1449,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                             } else {
                                 // A wrong multi-choice answer only paints the picked rows red. The
                                 // correct rows are not highlighted here.
-                                question.setScore(0 - Double.parseDouble(question.getNegative()));
+                                question.setScore(0 - (AppUtils.isNumeric(question.getNegative()) ? Double.parseDouble(question.getNegative()) : 0));
                                 textColor = wrongColor;
                                 if(question.getState()!=5 && question.getState()!=55) {
                                     question.setState(55);
@@ -1512,7 +1516,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                     showProgressToast(question);
                                 }
                             } else {
-                                question.setScore(0 - Double.parseDouble(question.getNegative()));
+                                question.setScore(0 - (AppUtils.isNumeric(question.getNegative()) ? Double.parseDouble(question.getNegative()) : 0));
                                 if(question.getState()!=5 && question.getState()!=55) {
                                     question.setState(55);
                                     showIncorrectToast(question);
@@ -1538,7 +1542,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                     showProgressToast(question);
                                 }
                             } else {
-                                question.setScore(0 - Double.parseDouble(question.getNegative()));
+                                question.setScore(0 - (AppUtils.isNumeric(question.getNegative()) ? Double.parseDouble(question.getNegative()) : 0));
                                 if(question.getState()!=5 && question.getState()!=55) {
                                     question.setState(55);
                                     showIncorrectToast(question);
@@ -1573,7 +1577,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                     showProgressToast(question);
                                 }
                             } else {
-                                question.setScore(0 - Double.parseDouble(question.getNegative()));
+                                question.setScore(0 - (AppUtils.isNumeric(question.getNegative()) ? Double.parseDouble(question.getNegative()) : 0));
                                 if(question.getState()!=5 && question.getState()!=55) {
                                     question.setState(55);
                                     showIncorrectToast(question);

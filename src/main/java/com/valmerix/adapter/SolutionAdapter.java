@@ -285,7 +285,7 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
                         tvTimeTaken.setText(AppUtils.fromHtml(String.format("<b>Time Taken:</b> %ds", TimeUnit.MILLISECONDS.toSeconds(time))));
                     } else if (time < 3600000) {
                         tvTimeTaken.setText(AppUtils.fromHtml(String.format("<b>Time Taken:</b> %dm %ds", TimeUnit.MILLISECONDS.toMinutes(time), TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)))));
-                    } else if (time > 3600000) {
+                    } else if (time >= 3600000) {
                         tvTimeTaken.setText(AppUtils.fromHtml(String.format("<b>Time Taken:</b> %dh %dm %ds", TimeUnit.MILLISECONDS.toHours(time), TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(time)), TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)))));
                     }
                 } else {
@@ -650,14 +650,13 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
         if (item.getQuestionDifficultyLevel() > 0) {
             tvTimeTaken.setText(AppUtils.getDifficultyLabel(item.getQuestionDifficultyLevel()));
             if (!TextUtils.isEmpty(item.getTimeTaken()) && !item.getTimeTaken().equalsIgnoreCase("0")) {
-                // Here the time must be a whole number of milliseconds: Long.parseLong throws on a
-                // fractional string, while the child view accepts one.
-                long time = Long.parseLong(item.getTimeTaken());
+                // Parsed as a double and truncated, as in the child view.
+                long time = (long) Double.parseDouble(item.getTimeTaken());
                 if (time < 60000) {
                     tvTimeTaken.append(String.format(" | %ds", TimeUnit.MILLISECONDS.toSeconds(time)));
                 } else if (time < 3600000) {
                     tvTimeTaken.append(String.format(" | %dm %ds", TimeUnit.MILLISECONDS.toMinutes(time), TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time))));
-                } else if (time > 3600000) {
+                } else if (time >= 3600000) {
                     tvTimeTaken.append(String.format(" | %dh %dm %ds", TimeUnit.MILLISECONDS.toHours(time), TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(time)), TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time))));
                 }
             } else {
@@ -665,12 +664,12 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
             }
         } else {
             if (!TextUtils.isEmpty(item.getTimeTaken()) && !item.getTimeTaken().equalsIgnoreCase("0")) {
-                long time = Long.parseLong(item.getTimeTaken());
+                long time = (long) Double.parseDouble(item.getTimeTaken());
                 if (time < 60000) {
                     tvTimeTaken.setText(String.format("%ds", TimeUnit.MILLISECONDS.toSeconds(time)));
                 } else if (time < 3600000) {
                     tvTimeTaken.setText(String.format("%dm %ds", TimeUnit.MILLISECONDS.toMinutes(time), TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time))));
-                } else if (time > 3600000) {
+                } else if (time >= 3600000) {
                     tvTimeTaken.setText(String.format("%dh %dm %ds", TimeUnit.MILLISECONDS.toHours(time), TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(time)), TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time))));
                 }
             } else {

@@ -47,6 +47,10 @@ public class Person {
         return follow;
     }
 
+    public void setFollow(boolean follow) {
+        this.follow = follow;
+    }
+
     public boolean isFollowing() {
         return following;
     }

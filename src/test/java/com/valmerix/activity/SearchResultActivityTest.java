@@ -2,8 +2,11 @@ package com.valmerix.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,9 @@ public class SearchResultActivityTest extends ScreenTest {
         assertEquals("follow back", follow(0).getText().toString());
         clickFollowUntil("following");
         assertEquals(4, server.list("follows").size());
+        people.getAdapter().notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("following", follow(0).getText().toString());
         clickFollowUntil("follow back");
         assertEquals(3, server.list("follows").size());
     }
@@ -55,6 +62,16 @@ public class SearchResultActivityTest extends ScreenTest {
         Backend.await(() -> people.getAdapter().getItemCount() == 2);
         assertEquals(2, people.getAdapter().getItemCount());
         assertEquals(2, server.list("follows").size());
+    }
+
+    @Test
+    public void rowsShowWhenTheSessionHoldsNoUserData() throws Exception {
+        Backend.signIn(server.user(101));
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_session", Context.MODE_PRIVATE).edit().remove("user_data").commit();
+        people = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("query", "meera"))
+                .setup().get().findViewById(R.id.rvPeople);
+        Backend.await(() -> people.getChildCount() > 0);
+        assertTrue(follow(0).isShown());
     }
 
     @Test

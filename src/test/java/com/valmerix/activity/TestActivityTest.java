@@ -116,6 +116,14 @@ public class TestActivityTest extends ScreenTest {
     }
 
     @Test
+    public void aWrongAnswerWithoutNegativeMarksIsGraded() throws Exception {
+        server.list("questions").get(0).getAsJsonObject().addProperty("negative", "");
+        View single = page(start("302"), 1);
+        single.findViewById(R.id.llOptionALayout).performClick();
+        assertEquals(R.drawable.button_rounded_corner_red, background(single, R.id.llOptionALayout));
+    }
+
+    @Test
     public void markReportAndDiscussAQuestion() throws Exception {
         TestActivity activity = start("302");
         View page = page(activity, 1);
