@@ -158,6 +158,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
                 int popularityPoints = (int) (levelDetails.getFollowersPoints() + levelDetails.getViewsOnMyContentPoints() + levelDetails.getRatingsOnMyContentPoints() + (levelDetails.isProfileCompleted() ? 5 : 0));
                 if (popularityPoints != 0) {
                     binding.tvPopularityLevel.setText("Popularity Level - " + popularityPoints);
+                    binding.llPopularity.setVisibility(View.VISIBLE);
                 } else
                     binding.llPopularity.setVisibility(View.GONE);
 
@@ -193,6 +194,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
                 int helpfulnessPoints = levelDetails.getTotalUploadsPoints() + levelDetails.getContentRatedPoints() + levelDetails.getForumAnswersUpvotesPoints() + levelDetails.getForumAnswersPoints();
                 if (helpfulnessPoints != 0) {
                     binding.tvHelpfulnessLevel.setText("Helpfulness Level - " + helpfulnessPoints);
+                    binding.llHelpfulness.setVisibility(View.VISIBLE);
                 } else
                     binding.llHelpfulness.setVisibility(View.GONE);
 

@@ -145,6 +145,9 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
             // Falls back to "App User" when the session has no user object.
             userName = session.getUserData() == null ? "App User" : session.getUserData().getName();
             isLoading = true;
+            binding.tvRated.setSelected(false);
+            binding.tvViewed.setSelected(true);
+            binding.tvSaved.setSelected(false);
             loadTimeline(3);
         }
     };
@@ -152,9 +155,12 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
     private final BroadcastReceiver questionDeletedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context intentContext, Intent intent) {
-            // Forces a reload from the first page, so the deleted question does not stay in the
-            // appended list.
+            // Forces a reload of the viewed tab from the first page, so the deleted question does
+            // not stay in the appended list.
             isLoading = true;
+            binding.tvRated.setSelected(false);
+            binding.tvViewed.setSelected(true);
+            binding.tvSaved.setSelected(false);
             loadTimeline(3);
         }
     };
@@ -271,9 +277,9 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
         RestClient.getNewApiInterface().getDocAndVideoSavedContent(params.getMap()).enqueue(new ResponseResolver<ArrayList<Feed>>(getActivity(), "SavedList_ContentOnly", params.toString()) {
             @Override
             public void failure(APIError error) {
-                // The response can arrive after the fragment is detached, so views are left
-                // untouched in that case.
-                if (!isAdded()) return;
+                // The response can arrive after the fragment is detached or the user left the
+                // saved tab, so views are left untouched in that case.
+                if (!isAdded() || !binding.tvSaved.isSelected()) return;
                 if (feeds.size() == 0) {
                     if (error.isNoInternet()) {
                         noInternetLayout.setVisibility(View.VISIBLE);
@@ -289,7 +295,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                     // failure so the footer does not stay at the bottom.
                     if (feeds.get(feeds.size() - 1) == null) {
                         feeds.remove(feeds.size() - 1);
-                        adapter.notifyItemRemoved(feeds.size() - 1);
+                        adapter.notifyItemRemoved(feeds.size());
                         adapter.notifyItemRangeChanged(feeds.size() - 1, feeds.size());
                         adapter.setLoaded();
                     }
@@ -302,6 +308,8 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
 
             @Override
             public void success(ArrayList<Feed> s) {
+                // A reply that arrives after the user left the saved tab is dropped.
+                if (!binding.tvSaved.isSelected()) return;
                 // The response is stored under the current page before page advances.
                 saveFeeds(s, page);
                 page++;
@@ -327,7 +335,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 } else {
                     if (feeds.get(feeds.size() - 1) == null) {
                         feeds.remove(feeds.size() - 1);
-                        adapter.notifyItemRemoved(feeds.size() - 1);
+                        adapter.notifyItemRemoved(feeds.size());
                         adapter.notifyItemRangeChanged(feeds.size() - 1, feeds.size());
                     }
                     if (s.size() != 0) {
@@ -383,7 +391,8 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
         RestClient.getNewApiInterface().getUserProfileTimeline(params.getMap()).enqueue(new ResponseResolver<HomeFeedResponse>(getActivity(), "UserProfile_TimeLine_New", params.toString()) {
             @Override
             public void failure(APIError error) {
-                if (!isAdded()) return;
+                // A reply for a tab that is no longer selected is dropped.
+                if (!isAdded() || !(type == 3 ? binding.tvViewed : binding.tvRated).isSelected()) return;
                 if (adapter == null) {
                     checkBoxLayout.setVisibility(View.GONE);
                 }
@@ -400,7 +409,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 if (feeds.size() > 0) {
                     if (feeds.get(feeds.size() - 1) == null) {
                         feeds.remove(feeds.size() - 1);
-                        adapter.notifyItemRemoved(feeds.size() - 1);
+                        adapter.notifyItemRemoved(feeds.size());
                         adapter.notifyItemRangeChanged(feeds.size() - 1, feeds.size());
                         adapter.setLoaded();
                     }
@@ -413,6 +422,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
 
             @Override
             public void success(HomeFeedResponse s) {
+                if (!(type == 3 ? binding.tvViewed : binding.tvRated).isSelected()) return;
                 saveFeeds(s.getFeedList(), page);
                 page++;
                 // endDate advances only when the response carries a date. Otherwise the next
@@ -496,12 +506,12 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
 
 
     /**
-     * Stores one page of feeds as JSON for the user's own profile only, keyed by page. The
-     * parameter shadows the feeds field.
+     * Stores one page of feeds as JSON for the user's own profile and its viewed tab only, keyed by
+     * page: the cache is read back as viewed feeds. The parameter shadows the feeds field.
      */
     private void saveFeeds(ArrayList<Feed> feeds, int page) {
         if (!isAdded() || getActivity() == null) return;
-            if (String.valueOf(session.getUserId()).equalsIgnoreCase(userId)) {
+            if (String.valueOf(session.getUserId()).equalsIgnoreCase(userId) && binding.tvViewed.isSelected()) {
                 Gson gson = new Gson();
                 String response = gson.toJson(feeds);
                 ContentValues cv = new ContentValues();

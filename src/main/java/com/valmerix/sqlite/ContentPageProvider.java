@@ -11,8 +11,8 @@ import android.util.Log;
 
 /**
  * Offline store for content pages, discussion lists and question lists. Item paths here key on
- * columns taken verbatim from the last path segment (content_id, list_name or post_id) rather than
- * a parsed numeric id.
+ * columns taken verbatim from the last path segment (content_id, list_name or post_id); only a
+ * numeric content page segment is the row's _id.
  */
 public class ContentPageProvider extends ContentProvider {
 
@@ -25,10 +25,10 @@ public class ContentPageProvider extends ContentProvider {
         // 200, 400 and 600 are directory paths. The other codes address rows by a key in the last
         // segment, and the switches below rely on these exact numbers.
         uriMatcher.addURI("com.valmerix.gatecontent_page", "content_page_offline", 200);
-        // The segment is bound as a string argument without numeric parsing, so any text is
-        // accepted as a content_id.
-        uriMatcher.addURI("com.valmerix.gatecontent_page", "content_page_offline/*", 201);
+        // The first pattern that fits wins, so a numeric segment is an _id and any other text is
+        // bound as a content_id.
         uriMatcher.addURI("com.valmerix.gatecontent_page", "content_page_offline/#", 202);
+        uriMatcher.addURI("com.valmerix.gatecontent_page", "content_page_offline/*", 201);
         uriMatcher.addURI("com.valmerix.gatecontent_page", "discuss_offline", 400);
         uriMatcher.addURI("com.valmerix.gatecontent_page", "discuss_offline/*", 402);
         uriMatcher.addURI("com.valmerix.gatecontent_page", "questions_offline", 600);
@@ -178,7 +178,7 @@ public class ContentPageProvider extends ContentProvider {
                 // null without notifying.
                 long dId = db.insert("offline_discuss_list", null, contentValues);
                 if (dId != -1) {
-                    returnUri = ContentUris.withAppendedId(uri, dId);
+                    returnUri = Uri.withAppendedPath(uri, contentValues.getAsString("list_name"));
                 } else {
                     Log.e(TAG, "Failed to insert row for " + uri);
                     return null;
@@ -194,7 +194,7 @@ public class ContentPageProvider extends ContentProvider {
                 long pId = db.insert("offline_question_list", null, contentValues);
                 if (pId != -1) {
                     // question rows are inserted without a change notification
-                    return ContentUris.withAppendedId(uri, pId);
+                    return Uri.withAppendedPath(uri, contentValues.getAsString("post_id"));
                 } else {
                     Log.e(TAG, "Failed to insert row for " + uri);
                     return null;

@@ -99,7 +99,7 @@ public class CourseProvider extends ContentProvider {
                 // insert returns -1 on failure. That path logs and returns null, skipping the
                 // change notification.
                 if (id != -1) {
-                    returnUri = ContentUris.withAppendedId(uri, id);
+                    returnUri = Uri.withAppendedPath(uri, contentValues.getAsString("course_id"));
                 } else {
                     Log.e(TAG, "Failed to insert row for " + uri);
                     return null;

@@ -1,10 +1,12 @@
 package com.valmerix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmerix.Backend;
@@ -73,8 +75,33 @@ public class NewProfileActivityTest extends ScreenTest {
     }
 
     @Test
+    public void aReplyForTheTabLeftBehindIsDropped() throws Exception {
+        NewProfileActivity activity = start(new Intent(), 4);
+        activity.findViewById(R.id.tvRated).performClick();
+        Thread.sleep(1000); // the rated reply waits on the main looper
+        activity.findViewById(R.id.tvSaved).performClick();
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 1);
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aProfileUpdateReloadsTheViewedTab() throws Exception {
+        NewProfileActivity activity = start(new Intent(), 4);
+        activity.findViewById(R.id.tvRated).performClick();
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 2);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("profile_updated"));
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 4);
+        assertEquals(4, list(activity).getAdapter().getItemCount());
+        assertTrue(activity.findViewById(R.id.tvViewed).isSelected());
+    }
+
+    @Test
     public void ownTimelineIsCachedAndShownWithoutTheServer() throws Exception {
-        start(new Intent(), 4);
+        NewProfileActivity activity = start(new Intent(), 4);
+        activity.findViewById(R.id.tvRated).performClick();
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 2);
+        activity.findViewById(R.id.tvSaved).performClick();
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 1);
         server.stop();
         assertEquals(4, list(start(new Intent(), 4)).getAdapter().getItemCount());
     }

@@ -39,14 +39,15 @@ public class ContentPageProviderTest {
 
     @Test
     public void storesPagesListsAndQuestionsByTheirKeys() {
-        resolver.insert(CONTENT, values("content_id", "abc123", "content_page_data", "<p>page</p>"));
-        resolver.insert(DISCUSS, values("list_name", "recent", "list_data", "[1,2]"));
-        resolver.insert(QUESTIONS, values("post_id", "42", "post_data", "{q}"));
+        Uri page = resolver.insert(CONTENT, values("content_id", "abc123", "content_page_data", "<p>page</p>"));
+        Uri list = resolver.insert(DISCUSS, values("list_name", "recent", "list_data", "[1,2]"));
+        Uri question = resolver.insert(QUESTIONS, values("post_id", "42", "post_data", "{q}"));
 
         assertEquals("<p>page</p>", read(Uri.withAppendedPath(CONTENT, "abc123"), "content_page_data"));
-        assertEquals(1, resolver.update(Uri.withAppendedPath(DISCUSS, "recent"), values("list_data", "[3]"), null, null));
+        assertEquals("<p>page</p>", read(page, "content_page_data"));
+        assertEquals(1, resolver.update(list, values("list_data", "[3]"), null, null));
         assertEquals("[3]", read(Uri.withAppendedPath(DISCUSS, "recent"), "list_data"));
-        assertEquals("{q}", read(Uri.withAppendedPath(QUESTIONS, "42"), "post_data"));
+        assertEquals("{q}", read(question, "post_data"));
         assertEquals(1, resolver.delete(Uri.withAppendedPath(QUESTIONS, "42"), null, null));
         assertEquals(null, read(QUESTIONS, "post_data"));
     }

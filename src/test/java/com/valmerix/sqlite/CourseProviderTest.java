@@ -31,9 +31,9 @@ public class CourseProviderTest {
 
     @Test
     public void storesReadsUpdatesAndDeletesACourse() {
-        resolver.insert(COURSES, course("7", "{\"name\":\"Maths\"}"));
+        Uri item = resolver.insert(COURSES, course("7", "{\"name\":\"Maths\"}"));
         resolver.insert(COURSES, course("9", "{\"name\":\"Physics\"}"));
-        Uri item = Uri.withAppendedPath(COURSES, "7");
+        assertEquals(Uri.withAppendedPath(COURSES, "7"), item);
 
         try (Cursor c = resolver.query(item, null, null, null, null)) {
             assertEquals(1, c.getCount());
