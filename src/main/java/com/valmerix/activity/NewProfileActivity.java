@@ -46,7 +46,7 @@ public class NewProfileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NewProfileBinding binding = NewProfileBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         session = new UserSession(this);
         userId = getIntent().getStringExtra("user_id");
         if (TextUtils.isEmpty(userId))

@@ -44,74 +44,74 @@ public final class ActionDialogBinding {
       // The id looked up is btnLogin2, and the view is passed in the constructor's btnLogin
       // position.
       id = R.id.btnLogin2;
-      Button btnLogin2 = (Button) rootView.findViewById(id);
+      Button btnLogin2 = rootView.findViewById(id);
       if (btnLogin2 == null) {
         break missingId;
       }
 
       id = R.id.ivBackButton;
-      AppCompatImageView ivBackButton = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivBackButton = rootView.findViewById(id);
       if (ivBackButton == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivInfo;
-      AppCompatImageView ivInfo = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivInfo = rootView.findViewById(id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.id.ivMore;
-      AppCompatImageView ivMore = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivMore = rootView.findViewById(id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.ivNavButton;
-      AppCompatImageView ivNavButton = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivNavButton = rootView.findViewById(id);
       if (ivNavButton == null) {
         break missingId;
       }
 
       id = R.id.ivNotification;
-      AppCompatImageView ivNotification = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivNotification = rootView.findViewById(id);
       if (ivNotification == null) {
         break missingId;
       }
 
       id = R.id.ivSearch;
-      AppCompatImageView ivSearch = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivSearch = rootView.findViewById(id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.ivShare;
-      AppCompatImageView ivShare = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivShare = rootView.findViewById(id);
       if (ivShare == null) {
         break missingId;
       }
 
       // The view is found under ivUsrImg and passed in the imgUser position.
       id = R.id.ivUsrImg;
-      ImageView ivUsrImg = (ImageView) rootView.findViewById(id);
+      ImageView ivUsrImg = rootView.findViewById(id);
       if (ivUsrImg == null) {
         break missingId;
       }
 
       id = R.id.llUser;
-      LinearLayout llUser = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llUser = rootView.findViewById(id);
       if (llUser == null) {
         break missingId;
       }
 
       id = R.id.rlLeftSideIcon;
-      RelativeLayout rlLeftSideIcon = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlLeftSideIcon = rootView.findViewById(id);
       if (rlLeftSideIcon == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class ActionDialogBinding {
       // Despite its rl prefix, rlRightSideIcon is cast to LinearLayout. The layout must declare it
       // as one, or this line throws ClassCastException.
       id = R.id.rlRightSideIcon;
-      LinearLayout rlRightSideIcon = (LinearLayout) rootView.findViewById(id);
+      LinearLayout rlRightSideIcon = rootView.findViewById(id);
       if (rlRightSideIcon == null) {
         break missingId;
       }
@@ -130,25 +130,25 @@ public final class ActionDialogBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.tvDone;
-      TextView tvDone = (TextView) rootView.findViewById(id);
+      TextView tvDone = rootView.findViewById(id);
       if (tvDone == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationCount;
-      LatoRegularText tvNotificationCount = (LatoRegularText) rootView.findViewById(id);
+      LatoRegularText tvNotificationCount = rootView.findViewById(id);
       if (tvNotificationCount == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = (TextView) rootView.findViewById(id);
+      TextView tvSubTitle = rootView.findViewById(id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -70,7 +70,7 @@ public final class ItemClassCommonTestBinding {
       // ivIconImage and tvScore must exist for bind to succeed, even though this binding keeps no
       // field for either.
       id = R.id.ivIconImage;
-      AppCompatImageView ivIconImage = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivIconImage = rootView.findViewById(id);
       if (ivIconImage == null) {
         break missingId;
       }
@@ -80,25 +80,25 @@ public final class ItemClassCommonTestBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.tvDuration;
-      StolzlRegularText duration = (StolzlRegularText) rootView.findViewById(id);
+      StolzlRegularText duration = rootView.findViewById(id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.tvQuizTitle;
-      StolzlMediumText quizTitle = (StolzlMediumText) rootView.findViewById(id);
+      StolzlMediumText quizTitle = rootView.findViewById(id);
       if (quizTitle == null) {
         break missingId;
       }
 
       id = R.id.tvScore;
-      StolzlRegularText tvScore = (StolzlRegularText) rootView.findViewById(id);
+      StolzlRegularText tvScore = rootView.findViewById(id);
       if (tvScore == null) {
         break missingId;
       }
 
       id = R.id.tvTotalQuestion;
-      StolzlRegularText totalQuestion = (StolzlRegularText) rootView.findViewById(id);
+      StolzlRegularText totalQuestion = rootView.findViewById(id);
       if (totalQuestion == null) {
         break missingId;
       }

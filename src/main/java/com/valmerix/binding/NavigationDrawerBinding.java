@@ -55,121 +55,121 @@ public final class NavigationDrawerBinding {
       // Lookups run in this order and the first null stops the search. The exception names only
       // the earliest missing id, even when several are absent.
       id = R.id.imageView;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
+      ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.ivProfilePic;
-      ImageView ivProfilePic = (ImageView) rootView.findViewById(id);
+      ImageView ivProfilePic = rootView.findViewById(id);
       if (ivProfilePic == null) {
         break missingId;
       }
 
       id = R.id.llChooseLanguage;
-      LinearLayout llChooseLanguage = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llChooseLanguage = rootView.findViewById(id);
       if (llChooseLanguage == null) {
         break missingId;
       }
 
       id = R.id.llHeader;
-      LinearLayout llHeader = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llHeader = rootView.findViewById(id);
       if (llHeader == null) {
         break missingId;
       }
 
       id = R.id.llMainLayout;
-      LinearLayout llMainLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMainLayout = rootView.findViewById(id);
       if (llMainLayout == null) {
         break missingId;
       }
 
       id = R.id.llMenuLayout;
-      LinearLayout llMenuLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenuLayout = rootView.findViewById(id);
       if (llMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.rlCheckPricing;
-      RelativeLayout rlCheckPricing = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlCheckPricing = rootView.findViewById(id);
       if (rlCheckPricing == null) {
         break missingId;
       }
 
       id = R.id.rlInfinitySubscription;
-      RelativeLayout rlInfinitySubscription = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlInfinitySubscription = rootView.findViewById(id);
       if (rlInfinitySubscription == null) {
         break missingId;
       }
 
       id = R.id.tvApplyCoupon;
-      LatoBoldText tvApplyCoupon = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvApplyCoupon = rootView.findViewById(id);
       if (tvApplyCoupon == null) {
         break missingId;
       }
 
       id = R.id.tvChangePassword;
-      LatoBoldText tvChangePassword = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvChangePassword = rootView.findViewById(id);
       if (tvChangePassword == null) {
         break missingId;
       }
 
       id = R.id.tvCheck;
-      LatoBoldText tvCheck = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvCheck = rootView.findViewById(id);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = R.id.tvEditProfile;
-      LatoBoldText tvEditProfile = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvEditProfile = rootView.findViewById(id);
       if (tvEditProfile == null) {
         break missingId;
       }
 
       id = R.id.tvValmeRixStreak;
-      LatoBoldText tvValmeRixStreak = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvValmeRixStreak = rootView.findViewById(id);
       if (tvValmeRixStreak == null) {
         break missingId;
       }
 
       id = R.id.tvFaqs;
-      LatoBoldText tvFaqs = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvFaqs = rootView.findViewById(id);
       if (tvFaqs == null) {
         break missingId;
       }
 
       id = R.id.tvJoinLeave;
-      LatoBoldText tvJoinLeave = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvJoinLeave = rootView.findViewById(id);
       if (tvJoinLeave == null) {
         break missingId;
       }
 
       id = R.id.tvJoinNewCourses;
-      LatoBoldText tvJoinNewCourses = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvJoinNewCourses = rootView.findViewById(id);
       if (tvJoinNewCourses == null) {
         break missingId;
       }
 
       id = R.id.tvLogout;
-      LatoBoldText tvLogout = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvLogout = rootView.findViewById(id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tvMarkedForReview;
-      LatoBoldText tvMarkedForReview = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvMarkedForReview = rootView.findViewById(id);
       if (tvMarkedForReview == null) {
         break missingId;
       }
 
       id = R.id.tvMessages;
-      LatoBoldText tvMessages = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvMessages = rootView.findViewById(id);
       if (tvMessages == null) {
         break missingId;
       }
 
       id = R.id.tvMore;
-      LatoRegularText tvMore = (LatoRegularText) rootView.findViewById(id);
+      LatoRegularText tvMore = rootView.findViewById(id);
       if (tvMore == null) {
         break missingId;
       }
@@ -177,49 +177,49 @@ public final class NavigationDrawerBinding {
       // The field is named needHelp, but the view is found under tvNeedHelp. Renaming that id in
       // the layout means changing this lookup.
       id = R.id.tvNeedHelp;
-      LatoBoldText needHelp = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText needHelp = rootView.findViewById(id);
       if (needHelp == null) {
         break missingId;
       }
 
       id = R.id.tvNightMode;
-      LatoBoldText tvNightMode = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvNightMode = rootView.findViewById(id);
       if (tvNightMode == null) {
         break missingId;
       }
 
       id = R.id.tvRatedContent;
-      LatoBoldText tvRatedContent = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvRatedContent = rootView.findViewById(id);
       if (tvRatedContent == null) {
         break missingId;
       }
 
       id = R.id.tvReportProblem;
-      LatoBoldText tvReportProblem = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvReportProblem = rootView.findViewById(id);
       if (tvReportProblem == null) {
         break missingId;
       }
 
       id = R.id.tvSavedList;
-      LatoBoldText tvSavedList = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvSavedList = rootView.findViewById(id);
       if (tvSavedList == null) {
         break missingId;
       }
 
       id = R.id.tvShareApp;
-      LatoBoldText tvShareApp = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvShareApp = rootView.findViewById(id);
       if (tvShareApp == null) {
         break missingId;
       }
 
       id = R.id.tvSwitchToValmerix;
-      LatoBoldText tvSwitchToValmerix = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvSwitchToValmerix = rootView.findViewById(id);
       if (tvSwitchToValmerix == null) {
         break missingId;
       }
 
       id = R.id.tvUnAttemptedTest;
-      LatoBoldText tvUnAttemptedTest = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvUnAttemptedTest = rootView.findViewById(id);
       if (tvUnAttemptedTest == null) {
         break missingId;
       }
@@ -228,13 +228,13 @@ public final class NavigationDrawerBinding {
       // LatoRegularText. A view of another class under these ids throws ClassCastException instead
       // of the missing-view exception.
       id = R.id.tvUserName;
-      LatoBlackText tvUserName = (LatoBlackText) rootView.findViewById(id);
+      LatoBlackText tvUserName = rootView.findViewById(id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.tvWalletAmount;
-      LatoRegularText tvWalletAmount = (LatoRegularText) rootView.findViewById(id);
+      LatoRegularText tvWalletAmount = rootView.findViewById(id);
       if (tvWalletAmount == null) {
         break missingId;
       }

@@ -43,7 +43,7 @@ public final class NewProfileBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -82,145 +82,145 @@ public final class NewProfileBinding {
     // end of the block means all lookups succeeded.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.ivUserImage;
-      RoundedImageView ivUserImage = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivUserImage = rootView.findViewById(id);
       if (ivUserImage == null) {
         break missingId;
       }
 
       id = R.id.llAbout;
-      LinearLayout llAbout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llAbout = rootView.findViewById(id);
       if (llAbout == null) {
         break missingId;
       }
 
       id = R.id.llFollowers;
-      LinearLayout llFollowers = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llFollowers = rootView.findViewById(id);
       if (llFollowers == null) {
         break missingId;
       }
 
       id = R.id.llFollowing;
-      LinearLayout llFollowing = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llFollowing = rootView.findViewById(id);
       if (llFollowing == null) {
         break missingId;
       }
 
       id = R.id.llFollowingLayout;
-      LinearLayout llFollowingLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llFollowingLayout = rootView.findViewById(id);
       if (llFollowingLayout == null) {
         break missingId;
       }
 
       id = R.id.llLevel;
-      LinearLayout llLevel = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llLevel = rootView.findViewById(id);
       if (llLevel == null) {
         break missingId;
       }
 
       id = R.id.llUserInfo;
-      LinearLayout llUserInfo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llUserInfo = rootView.findViewById(id);
       if (llUserInfo == null) {
         break missingId;
       }
 
       id = R.id.llUserStats;
-      LinearLayout llUserStats = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llUserStats = rootView.findViewById(id);
       if (llUserStats == null) {
         break missingId;
       }
 
       id = R.id.rlUserInfo;
-      RelativeLayout rlUserInfo = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlUserInfo = rootView.findViewById(id);
       if (rlUserInfo == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      CustomTabLayout tabs = (CustomTabLayout) rootView.findViewById(id);
+      CustomTabLayout tabs = rootView.findViewById(id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.tvAbout;
-      LatoRegularText tvAbout = (LatoRegularText) rootView.findViewById(id);
+      LatoRegularText tvAbout = rootView.findViewById(id);
       if (tvAbout == null) {
         break missingId;
       }
 
       id = R.id.tvChat;
-      LatoRegularText tvChat = (LatoRegularText) rootView.findViewById(id);
+      LatoRegularText tvChat = rootView.findViewById(id);
       if (tvChat == null) {
         break missingId;
       }
 
       id = R.id.tvFollow;
-      LatoBoldText tvFollow = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvFollow = rootView.findViewById(id);
       if (tvFollow == null) {
         break missingId;
       }
 
       id = R.id.tvFollowers;
-      LatoBoldText tvFollowers = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvFollowers = rootView.findViewById(id);
       if (tvFollowers == null) {
         break missingId;
       }
 
       id = R.id.tvFollowing;
-      LatoBoldText tvFollowing = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvFollowing = rootView.findViewById(id);
       if (tvFollowing == null) {
         break missingId;
       }
 
       id = R.id.tvInfinity;
-      CustomFontTextView tvInfinity = (CustomFontTextView) rootView.findViewById(id);
+      CustomFontTextView tvInfinity = rootView.findViewById(id);
       if (tvInfinity == null) {
         break missingId;
       }
 
       id = R.id.tvLabelFollowers;
-      LatoBoldText tvLabelFollowers = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvLabelFollowers = rootView.findViewById(id);
       if (tvLabelFollowers == null) {
         break missingId;
       }
 
       id = R.id.tvLabelFollowing;
-      LatoBoldText tvLabelFollowing = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvLabelFollowing = rootView.findViewById(id);
       if (tvLabelFollowing == null) {
         break missingId;
       }
 
       id = R.id.tvLabelLevel;
-      LatoBoldText tvLabelLevel = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvLabelLevel = rootView.findViewById(id);
       if (tvLabelLevel == null) {
         break missingId;
       }
 
       id = R.id.tvLevel;
-      LatoBoldText tvLevel = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvLevel = rootView.findViewById(id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.tvSeeMore;
-      LatoBoldText tvSeeMore = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvSeeMore = rootView.findViewById(id);
       if (tvSeeMore == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      LatoBlackText tvUserName = (LatoBlackText) rootView.findViewById(id);
+      LatoBlackText tvUserName = rootView.findViewById(id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+      ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

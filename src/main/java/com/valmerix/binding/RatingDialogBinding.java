@@ -43,31 +43,31 @@ public final class RatingDialogBinding {
     int id;
     missingId: {
       id = R.id.mCardView;
-      CardView mCardView = (CardView) rootView.findViewById(id);
+      CardView mCardView = rootView.findViewById(id);
       if (mCardView == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      LatoRegularText tvMessage = (LatoRegularText) rootView.findViewById(id);
+      LatoRegularText tvMessage = rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvNotNow;
-      LatoBoldText tvNotNow = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvNotNow = rootView.findViewById(id);
       if (tvNotNow == null) {
         break missingId;
       }
 
       id = R.id.tvOkay;
-      LatoBlackText tvOkay = (LatoBlackText) rootView.findViewById(id);
+      LatoBlackText tvOkay = rootView.findViewById(id);
       if (tvOkay == null) {
         break missingId;
       }
 
       id = R.id.tvRatingMessage;
-      LatoBlackText tvRatingMessage = (LatoBlackText) rootView.findViewById(id);
+      LatoBlackText tvRatingMessage = rootView.findViewById(id);
       if (tvRatingMessage == null) {
         break missingId;
       }

@@ -64,25 +64,25 @@ public final class RecommendDialogBinding {
     // from inside it.
     missingId: {
       id = R.id.cvRecommendScale;
-      CardView cvRecommendScale = (CardView) rootView.findViewById(id);
+      CardView cvRecommendScale = rootView.findViewById(id);
       if (cvRecommendScale == null) {
         break missingId;
       }
 
       id = R.id.etComment;
-      EditText etComment = (EditText) rootView.findViewById(id);
+      EditText etComment = rootView.findViewById(id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.ivCloseRecommend;
-      AppCompatImageView ivCloseRecommend = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivCloseRecommend = rootView.findViewById(id);
       if (ivCloseRecommend == null) {
         break missingId;
       }
 
       id = R.id.llComment;
-      LinearLayout llComment = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llComment = rootView.findViewById(id);
       if (llComment == null) {
         break missingId;
       }
@@ -90,79 +90,79 @@ public final class RecommendDialogBinding {
       // The rating buttons are checked in alphabetical name order, not numeric order. If several
       // are missing, rbEight is reported before rbOne.
       id = R.id.rbEight;
-      LatoBoldRadioButton rbEight = (LatoBoldRadioButton) rootView.findViewById(id);
+      LatoBoldRadioButton rbEight = rootView.findViewById(id);
       if (rbEight == null) {
         break missingId;
       }
 
       id = R.id.rbFive;
-      LatoBoldRadioButton rbFive = (LatoBoldRadioButton) rootView.findViewById(id);
+      LatoBoldRadioButton rbFive = rootView.findViewById(id);
       if (rbFive == null) {
         break missingId;
       }
 
       id = R.id.rbFour;
-      LatoBoldRadioButton rbFour = (LatoBoldRadioButton) rootView.findViewById(id);
+      LatoBoldRadioButton rbFour = rootView.findViewById(id);
       if (rbFour == null) {
         break missingId;
       }
 
       id = R.id.rbNine;
-      LatoBoldRadioButton rbNine = (LatoBoldRadioButton) rootView.findViewById(id);
+      LatoBoldRadioButton rbNine = rootView.findViewById(id);
       if (rbNine == null) {
         break missingId;
       }
 
       id = R.id.rbOne;
-      LatoBoldRadioButton rbOne = (LatoBoldRadioButton) rootView.findViewById(id);
+      LatoBoldRadioButton rbOne = rootView.findViewById(id);
       if (rbOne == null) {
         break missingId;
       }
 
       id = R.id.rbSeven;
-      LatoBoldRadioButton rbSeven = (LatoBoldRadioButton) rootView.findViewById(id);
+      LatoBoldRadioButton rbSeven = rootView.findViewById(id);
       if (rbSeven == null) {
         break missingId;
       }
 
       id = R.id.rbSix;
-      LatoBoldRadioButton rbSix = (LatoBoldRadioButton) rootView.findViewById(id);
+      LatoBoldRadioButton rbSix = rootView.findViewById(id);
       if (rbSix == null) {
         break missingId;
       }
 
       id = R.id.rbTen;
-      LatoBoldRadioButton rbTen = (LatoBoldRadioButton) rootView.findViewById(id);
+      LatoBoldRadioButton rbTen = rootView.findViewById(id);
       if (rbTen == null) {
         break missingId;
       }
 
       id = R.id.rbThree;
-      LatoBoldRadioButton rbThree = (LatoBoldRadioButton) rootView.findViewById(id);
+      LatoBoldRadioButton rbThree = rootView.findViewById(id);
       if (rbThree == null) {
         break missingId;
       }
 
       id = R.id.rbTwo;
-      LatoBoldRadioButton rbTwo = (LatoBoldRadioButton) rootView.findViewById(id);
+      LatoBoldRadioButton rbTwo = rootView.findViewById(id);
       if (rbTwo == null) {
         break missingId;
       }
 
       id = R.id.rgRecommend;
-      RadioGroup rgRecommend = (RadioGroup) rootView.findViewById(id);
+      RadioGroup rgRecommend = rootView.findViewById(id);
       if (rgRecommend == null) {
         break missingId;
       }
 
       id = R.id.tvCommentSubmit;
-      TextView tvCommentSubmit = (TextView) rootView.findViewById(id);
+      TextView tvCommentSubmit = rootView.findViewById(id);
       if (tvCommentSubmit == null) {
         break missingId;
       }
 
       id = R.id.tvRecommendText;
-      LatoBoldText tvRecommendText = (LatoBoldText) rootView.findViewById(id);
+      LatoBoldText tvRecommendText = rootView.findViewById(id);
       if (tvRecommendText == null) {
         break missingId;
       }

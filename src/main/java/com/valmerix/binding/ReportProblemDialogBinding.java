@@ -67,31 +67,31 @@ public final class ReportProblemDialogBinding {
     int id;
     missingId: {
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) rootView.findViewById(id);
+      ImageView ivImage = rootView.findViewById(id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.llType;
-      LinearLayout llType = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llType = rootView.findViewById(id);
       if (llType == null) {
         break missingId;
       }
 
       id = R.id.tvApp;
-      LatoRegularText tvApp = (LatoRegularText) rootView.findViewById(id);
+      LatoRegularText tvApp = rootView.findViewById(id);
       if (tvApp == null) {
         break missingId;
       }
 
       id = R.id.tvType;
-      LatoBlackText tvType = (LatoBlackText) rootView.findViewById(id);
+      LatoBlackText tvType = rootView.findViewById(id);
       if (tvType == null) {
         break missingId;
       }
 
       id = R.id.tvVideoDocument;
-      LatoRegularText tvVideoDocument = (LatoRegularText) rootView.findViewById(id);
+      LatoRegularText tvVideoDocument = rootView.findViewById(id);
       if (tvVideoDocument == null) {
         break missingId;
       }

@@ -67,25 +67,25 @@ public final class TopListItemBinding {
     // exception.
     missingId: {
       id = R.id.ivUserImage;
-      ImageView ivUserImage = (ImageView) rootView.findViewById(id);
+      ImageView ivUserImage = rootView.findViewById(id);
       if (ivUserImage == null) {
         break missingId;
       }
 
       id = R.id.tvRank;
-      StolzlRegularText tvRank = (StolzlRegularText) rootView.findViewById(id);
+      StolzlRegularText tvRank = rootView.findViewById(id);
       if (tvRank == null) {
         break missingId;
       }
 
       id = R.id.tvScore;
-      StolzlRegularText tvScore = (StolzlRegularText) rootView.findViewById(id);
+      StolzlRegularText tvScore = rootView.findViewById(id);
       if (tvScore == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      StolzlRegularText tvUserName = (StolzlRegularText) rootView.findViewById(id);
+      StolzlRegularText tvUserName = rootView.findViewById(id);
       if (tvUserName == null) {
         break missingId;
       }
