@@ -103,64 +103,64 @@ public class ActivityFeedProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor;
         int match = uriMatcher.match(uri);
         switch (match) {
             case 100:
                 cursor = db.query("offline_feed",
-                        strings,
-                        s,
-                        strings1,
+                        projection,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             case 101:
                 cursor = db.query("offline_feed",
-                        strings,
+                        projection,
                         "_id=?",
                         new String[]{String.valueOf(ContentUris.parseId(uri))},
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             case 300:
                 cursor = db.query("offline_doc_video",
-                        strings,
-                        s,
-                        strings1,
+                        projection,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             case 301:
                 cursor = db.query("offline_doc_video",
-                        strings,
+                        projection,
                         "_id=?",
                         new String[]{String.valueOf(ContentUris.parseId(uri))},
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             case 500:
                 cursor = db.query("offline_question",
-                        strings,
-                        s,
-                        strings1,
+                        projection,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             case 501:
                 cursor = db.query("offline_question",
-                        strings,
+                        projection,
                         "_id=?",
                         new String[]{String.valueOf(ContentUris.parseId(uri))},
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             default:
                 throw new IllegalArgumentException("Cannot query unknown URI " + uri);
@@ -172,25 +172,25 @@ public class ActivityFeedProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         int match, count;
         match = uriMatcher.match(uri);
         count = 0;
         switch (match) {
             case 100:
-                count = updateFeed(uri, contentValues, s, strings);
+                count = updateFeed(uri, contentValues, selection, selectionArgs);
                 break;
             case 101:
                 count = updateFeed(uri, contentValues, "_id=?", new String[]{String.valueOf(ContentUris.parseId(uri))});
                 break;
             case 300:
-                count = updateDocVideo(uri, contentValues, s, strings);
+                count = updateDocVideo(uri, contentValues, selection, selectionArgs);
                 break;
             case 301:
                 count = updateDocVideo(uri, contentValues, "_id=?", new String[]{String.valueOf(ContentUris.parseId(uri))});
                 break;
             case 500:
-                count = updateQuestion(uri, contentValues, s, strings);
+                count = updateQuestion(uri, contentValues, selection, selectionArgs);
                 break;
             case 501:
                 count = updateQuestion(uri, contentValues, "_id=?", new String[]{String.valueOf(ContentUris.parseId(uri))});
@@ -202,14 +202,14 @@ public class ActivityFeedProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         int rowsDeleted;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int match = uriMatcher.match(uri);
         switch (match) {
             case 100:
                 // With a null selection, SQLiteDatabase.delete removes every row in the table.
-                rowsDeleted = db.delete("offline_feed", s, strings);
+                rowsDeleted = db.delete("offline_feed", selection, selectionArgs);
                 break;
             case 101:
                 rowsDeleted = db.delete("offline_feed",
@@ -217,7 +217,7 @@ public class ActivityFeedProvider extends ContentProvider {
                         new String[]{String.valueOf(ContentUris.parseId(uri))});
                 break;
             case 300:
-                rowsDeleted = db.delete("offline_doc_video", s, strings);
+                rowsDeleted = db.delete("offline_doc_video", selection, selectionArgs);
                 break;
             case 301:
                 rowsDeleted = db.delete("offline_doc_video",
@@ -225,7 +225,7 @@ public class ActivityFeedProvider extends ContentProvider {
                         new String[]{String.valueOf(ContentUris.parseId(uri))});
                 break;
             case 500:
-                rowsDeleted = db.delete("offline_question", s, strings);
+                rowsDeleted = db.delete("offline_question", selection, selectionArgs);
                 break;
             case 501:
                 rowsDeleted = db.delete("offline_question",

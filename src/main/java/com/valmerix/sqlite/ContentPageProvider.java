@@ -42,76 +42,76 @@ public class ContentPageProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor;
         int match = uriMatcher.match(uri);
         switch (match) {
             case 200:
                 cursor = db.query("offline_content",
-                        strings,
-                        s,
-                        strings1,
+                        projection,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             case 201:
                 // For example, .../content_page_offline/abc123 runs content_id=? with "abc123".
                 cursor = db.query("offline_content",
-                        strings,
+                        projection,
                         "content_id=?",
                         new String[]{uri.getLastPathSegment()},
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             case 202:
                 cursor = db.query("offline_content",
-                        strings,
+                        projection,
                         "_id=?",
                         new String[]{uri.getLastPathSegment()},
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             case 400:
                 cursor = db.query("offline_discuss_list",
-                        strings,
-                        s,
-                        strings1,
+                        projection,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             case 402:
                 // For example, .../discuss_offline/recent selects rows whose list_name is
                 // "recent".
                 cursor = db.query("offline_discuss_list",
-                        strings,
+                        projection,
                         "list_name=?",
                         new String[]{uri.getLastPathSegment()},
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             case 600:
                 cursor = db.query("offline_question_list",
-                        strings,
-                        s,
-                        strings1,
+                        projection,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             case 601:
                 cursor = db.query("offline_question_list",
-                        strings,
+                        projection,
                         "post_id=?",
                         new String[]{uri.getLastPathSegment()},
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             default:
                 throw new IllegalArgumentException("Cannot query unknown URI " + uri);
@@ -208,13 +208,13 @@ public class ContentPageProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         int match, count;
         match = uriMatcher.match(uri);
         count = 0;
         switch (match) {
             case 200:
-                count = updateContent(uri, contentValues, s, strings);
+                count = updateContent(uri, contentValues, selection, selectionArgs);
                 break;
             case 201:
                 count = updateContent(uri, contentValues, "content_id=?", new String[]{uri.getLastPathSegment()});
@@ -223,13 +223,13 @@ public class ContentPageProvider extends ContentProvider {
                 count = updateContent(uri, contentValues, "_id=?", new String[]{uri.getLastPathSegment()});
                 break;
             case 400:
-                count = updateDiscussList(uri, contentValues, s, strings);
+                count = updateDiscussList(uri, contentValues, selection, selectionArgs);
                 break;
             case 402:
                 count = updateDiscussList(uri, contentValues, "list_name=?", new String[]{uri.getLastPathSegment()});
                 break;
             case 600:
-                count = updateQuestionList(uri, contentValues, s, strings);
+                count = updateQuestionList(uri, contentValues, selection, selectionArgs);
                 break;
             case 601:
                 count = updateQuestionList(uri, contentValues, "post_id=?", new String[]{uri.getLastPathSegment()});
@@ -241,13 +241,13 @@ public class ContentPageProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         int rowsDeleted;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int match = uriMatcher.match(uri);
         switch (match) {
             case 200:
-                rowsDeleted = db.delete("offline_content", s, strings);
+                rowsDeleted = db.delete("offline_content", selection, selectionArgs);
                 break;
             case 201:
                 rowsDeleted = db.delete("offline_content",
@@ -260,7 +260,7 @@ public class ContentPageProvider extends ContentProvider {
                         new String[]{uri.getLastPathSegment()});
                 break;
             case 400:
-                rowsDeleted = db.delete("offline_discuss_list", s, strings);
+                rowsDeleted = db.delete("offline_discuss_list", selection, selectionArgs);
                 break;
             case 402:
                 rowsDeleted = db.delete("offline_discuss_list",
@@ -268,7 +268,7 @@ public class ContentPageProvider extends ContentProvider {
                         new String[]{uri.getLastPathSegment()});
                 break;
             case 600:
-                rowsDeleted = db.delete("offline_question_list", s, strings);
+                rowsDeleted = db.delete("offline_question_list", selection, selectionArgs);
                 break;
             case 601:
                 rowsDeleted = db.delete("offline_question_list",
@@ -312,7 +312,7 @@ public class ContentPageProvider extends ContentProvider {
     /**
      * Same rules as updateContent, applied to list_name and list_data on offline_discuss_list.
      */
-    private int updateDiscussList(Uri uri, ContentValues values, String s, String[] strings) {
+    private int updateDiscussList(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         if (values.containsKey("list_name") &&
                 values.getAsString("list_name") == null) {
             throw new IllegalArgumentException("list requires a name");
@@ -325,7 +325,7 @@ public class ContentPageProvider extends ContentProvider {
             return 0;
         }
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        int rowUpdated = db.update("offline_discuss_list", values, s, strings);
+        int rowUpdated = db.update("offline_discuss_list", values, selection, selectionArgs);
         if (rowUpdated != 0) {
             getContext().getContentResolver().notifyChange(uri, null);
         }

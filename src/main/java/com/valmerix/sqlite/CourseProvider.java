@@ -35,28 +35,28 @@ public class CourseProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor;
         int match = uriMatcher.match(uri);
         switch (match) {
             case 100:
                 cursor = db.query("courses",
-                        strings,
-                        s,
-                        strings1,
+                        projection,
+                        selection,
+                        selectionArgs,
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             case 101:
                 cursor = db.query("courses",
-                        strings,
+                        projection,
                         "course_id=?",
                         new String[]{String.valueOf(ContentUris.parseId(uri))},
                         null,
                         null,
-                        s1);
+                        sortOrder);
                 break;
             default:
                 throw new IllegalArgumentException("Cannot query unknown URI " + uri);
@@ -113,13 +113,13 @@ public class CourseProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         int match, count;
         match = uriMatcher.match(uri);
         count = 0;
         switch (match) {
             case 100:
-                count = updateCourses(uri, contentValues, s, strings);
+                count = updateCourses(uri, contentValues, selection, selectionArgs);
                 break;
             case 101:
                 count = updateCourses(uri, contentValues, "course_id=?", new String[]{String.valueOf(ContentUris.parseId(uri))});
@@ -131,13 +131,13 @@ public class CourseProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         int rowsDeleted;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int match = uriMatcher.match(uri);
         switch (match) {
             case 100:
-                rowsDeleted = db.delete("courses", s, strings);
+                rowsDeleted = db.delete("courses", selection, selectionArgs);
                 break;
             case 101:
                 rowsDeleted = db.delete("courses",
