@@ -81,14 +81,14 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
                 // For level 7 the text is "Level\n7". The index of "\n" is 5, so chars 0–5
                 // ("Level") get gray regular and 5 to the end gets bold at 1.25x. Every span
                 // depends on this literal containing "\n".
-                String LEVEL = "Level\n" + levelDetails.getLevel();
+                String levelText = "Level\n" + levelDetails.getLevel();
 
-                SpannableString ss2 = new SpannableString(LEVEL);
-                ss2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LevelActivity.this, R.color.gray_dark)), 0, LEVEL.indexOf("\n"), 0); // set color
-                ss2.setSpan(new CustomTypefaceSpan("", typeface), 0, LEVEL.indexOf("\n"), 0);
-                ss2.setSpan(new CustomTypefaceSpan("", typeface_bold), LEVEL.indexOf("\n"), LEVEL.length(), 0);
-                ss2.setSpan(new RelativeSizeSpan(1.25f), LEVEL.indexOf("\n"), LEVEL.length(), 0); // set size
-                binding.tvLevel.setText(ss2);
+                SpannableString levelSpan = new SpannableString(levelText);
+                levelSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LevelActivity.this, R.color.gray_dark)), 0, levelText.indexOf("\n"), 0); // set color
+                levelSpan.setSpan(new CustomTypefaceSpan("", typeface), 0, levelText.indexOf("\n"), 0);
+                levelSpan.setSpan(new CustomTypefaceSpan("", typeface_bold), levelText.indexOf("\n"), levelText.length(), 0);
+                levelSpan.setSpan(new RelativeSizeSpan(1.25f), levelText.indexOf("\n"), levelText.length(), 0); // set size
+                binding.tvLevel.setText(levelSpan);
 
                 binding.tvContentReadPoints.setText("+" + levelDetails.getConReadPoints());
                 binding.tvContentReadDescription.setText("for " + levelDetails.getConRead() + " Docs and Videos that " + subjectPronoun + " viewed");
@@ -117,8 +117,8 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
 
                 // Only the five study categories count here. For example, 10 + 0 + 4 + 6 + 2 gives
                 // "Study Level - 22". Followers, views and uploads belong to the other totals.
-                int LevelPoints = levelDetails.getConReadPoints() + levelDetails.getTotalPerfectScorePoints() + levelDetails.getTotalCorrectQuestionsPoints() + levelDetails.getTestAttemptedPoints() + levelDetails.getUsersStreakPoints();
-                binding.tvStudyLevel.setText("Study Level - " + LevelPoints);
+                int studyPoints = levelDetails.getConReadPoints() + levelDetails.getTotalPerfectScorePoints() + levelDetails.getTotalCorrectQuestionsPoints() + levelDetails.getTestAttemptedPoints() + levelDetails.getUsersStreakPoints();
+                binding.tvStudyLevel.setText("Study Level - " + studyPoints);
 
                 // Each optional row sets its visibility in both branches, so a refresh that brings
                 // a zero count hides a row shown earlier.
@@ -326,7 +326,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
         binding.swipeRefresh.setOnRefreshListener(this::loadLevelDetails);
         loadLevelDetails();
 
-        TextView tvTryAgain = (TextView) findViewById(R.id.tvTryAgain);
+        TextView tvTryAgain = findViewById(R.id.tvTryAgain);
 
         binding.toolbar.ivInfo.setOnClickListener(this);
         tvTryAgain.setOnClickListener(this);

@@ -125,7 +125,7 @@ public class ViewAnswersActivity extends AppCompatActivity {
         placeholderText = findViewById(R.id.tvPlaceholder);
         progressWheel = findViewById(R.id.progress_wheel);
         noInternetLayout = findViewById(R.id.llNoInternet);
-        ((TextView)findViewById(R.id.tvTryAgain)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvTryAgain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadRecentAnswers();
