@@ -30,18 +30,18 @@ class AnswerSubmitResolver extends ResponseResolver<StatusMessage> {
     }
 
     @Override
-    public void success(StatusMessage s) {
-        if (s.isBlocked() || s.getStatus() == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
+    public void success(StatusMessage message) {
+        if (message.isBlocked() || message.getStatus() == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
             // A positive id points to the user's existing answer. The dialog offers to open it or
             // dismiss and keep editing.
-            if (s.getAlreadyAnsweredId() > 0) {
+            if (message.getAlreadyAnsweredId() > 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(questionActivity);
                 builder.setIcon(R.drawable.ic_valmerix_50dp);
                 builder.setTitle(R.string.valmerix);
-                builder.setMessage(s.getMessage());
+                builder.setMessage(message.getMessage());
                 // Not cancelable, so the user has to choose one of the two buttons.
                 builder.setCancelable(false);
-                builder.setPositiveButton(R.string.okay_sure, new AlreadyAnsweredClickListener(this, s));
+                builder.setPositiveButton(R.string.okay_sure, new AlreadyAnsweredClickListener(this, message));
                 builder.setNegativeButton(R.string.edit_answer, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -55,13 +55,13 @@ class AnswerSubmitResolver extends ResponseResolver<StatusMessage> {
                     questionActivity.alreadyAnsweredDialog.show();
                     // getButton returns null until the dialog is shown, so the colour is set after
                     // show().
-                    Button btnM1 = questionActivity.alreadyAnsweredDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    if (btnM1 != null) {
-                        btnM1.setTextColor(ContextCompat.getColor(questionActivity, R.color.gray));
+                    Button negativeButton = questionActivity.alreadyAnsweredDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    if (negativeButton != null) {
+                        negativeButton.setTextColor(ContextCompat.getColor(questionActivity, R.color.gray));
                     }
                 }
             } else
-                AlertDialogHelper.getInstance(questionActivity).show(questionActivity.getString(R.string.warning), s.getMessage(), questionActivity.getString(R.string.okay), false, new AlertDialogHelper.AlertCallback() {
+                AlertDialogHelper.getInstance(questionActivity).show(questionActivity.getString(R.string.warning), message.getMessage(), questionActivity.getString(R.string.okay), false, new AlertDialogHelper.AlertCallback() {
                     @Override
                     public void onConfirm() {
                     }
@@ -70,15 +70,15 @@ class AnswerSubmitResolver extends ResponseResolver<StatusMessage> {
             SharedPreferences levelPref = questionActivity.getSharedPreferences("user_level", Context.MODE_PRIVATE);
             // The count is incremented before the milestone check. For example, 4 stored posts
             // plus this reply gives 5, which triggers onFifthAnswer.
-            int answer = levelPref.getInt("answer", 0) + 1;
+            int answerCount = levelPref.getInt("answer", 0) + 1;
             // milestones reached by the number of posted answers
-            if (answer == 5)
+            if (answerCount == 5)
                 questionActivity.onFifthAnswer();
-            else if (answer == 10)
+            else if (answerCount == 10)
                 questionActivity.onTenthAnswer();
-            else if (answer == 20)
+            else if (answerCount == 20)
                 questionActivity.onTwentiethAnswer();
-            levelPref.edit().putInt("answer", answer).apply();
+            levelPref.edit().putInt("answer", answerCount).apply();
             questionActivity.answerInput.setText("");
             questionActivity.loadAnswers(questionActivity.answerList.size() == 1);
             questionActivity.refreshPostDetails();
@@ -88,6 +88,6 @@ class AnswerSubmitResolver extends ResponseResolver<StatusMessage> {
     }
 
     @Override
-    public void failure(APIError t) {
+    public void failure(APIError error) {
     }
 }

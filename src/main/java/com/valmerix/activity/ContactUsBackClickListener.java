@@ -8,8 +8,8 @@ import android.view.View;
 class ContactUsBackClickListener implements View.OnClickListener {
     final ContactUsOptionClickListener option;
 
-    ContactUsBackClickListener(ContactUsOptionClickListener a) {
-        this.option = a;
+    ContactUsBackClickListener(ContactUsOptionClickListener option) {
+        this.option = option;
     }
 
     @Override

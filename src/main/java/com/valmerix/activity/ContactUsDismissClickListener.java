@@ -8,8 +8,8 @@ import android.view.View;
 class ContactUsDismissClickListener implements View.OnClickListener {
     final ContactUsOptionClickListener option;
 
-    ContactUsDismissClickListener(ContactUsOptionClickListener a) {
-        this.option = a;
+    ContactUsDismissClickListener(ContactUsOptionClickListener option) {
+        this.option = option;
     }
 
     @Override

@@ -31,19 +31,19 @@ class ContactUsOptionClickListener implements View.OnClickListener {
     final TextView backLink;
     final String[] options;
 
-    ContactUsOptionClickListener(SubscriptionPaymentActivity a, int[] b, ListView c, EditText d, TextView e, TextView f, TextView g, TextView h, boolean i, LinearLayout j, TextView k, String s[]) {
-        this.activity = a;
-        this.selection = b;
-        this.optionList = c;
-        this.helpInput = d;
-        this.helpLabel = e;
-        this.subtitle = f;
-        this.headerTitle = g;
-        this.actionButton = h;
-        this.useCard = i;
-        this.bankDetails = j;
-        this.backLink = k;
-        this.options = s;
+    ContactUsOptionClickListener(SubscriptionPaymentActivity activity, int[] selection, ListView optionList, EditText helpInput, TextView helpLabel, TextView subtitle, TextView headerTitle, TextView actionButton, boolean useCard, LinearLayout bankDetails, TextView backLink, String[] options) {
+        this.activity = activity;
+        this.selection = selection;
+        this.optionList = optionList;
+        this.helpInput = helpInput;
+        this.helpLabel = helpLabel;
+        this.subtitle = subtitle;
+        this.headerTitle = headerTitle;
+        this.actionButton = actionButton;
+        this.useCard = useCard;
+        this.bankDetails = bankDetails;
+        this.backLink = backLink;
+        this.options = options;
     }
 
     @Override

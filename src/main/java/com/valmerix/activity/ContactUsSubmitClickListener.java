@@ -16,8 +16,8 @@ import com.valmerix.util.FormValidator;
 class ContactUsSubmitClickListener implements View.OnClickListener {
     final ContactUsOptionClickListener option;
 
-    ContactUsSubmitClickListener(ContactUsOptionClickListener a) {
-        this.option = a;
+    ContactUsSubmitClickListener(ContactUsOptionClickListener option) {
+        this.option = option;
     }
 
     @Override

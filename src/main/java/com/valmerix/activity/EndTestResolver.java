@@ -25,16 +25,16 @@ class EndTestResolver extends ResponseResolver<StatusMessage> {
 
     final int testIndex;
 
-    EndTestResolver(TestActivity a, Activity b, String c, String d, CommonParams e, long f, int g) {
-        super(b, c, d);
-        this.activity = a;
-        this.params = e;
-        this.testId = f;
-        this.testIndex = g;
+    EndTestResolver(TestActivity activity, Activity context, String api, String params, CommonParams commonParams, long testId, int testIndex) {
+        super(context, api, params);
+        this.activity = activity;
+        this.params = commonParams;
+        this.testId = testId;
+        this.testIndex = testIndex;
     }
 
     @Override
-    public void failure(APIError var1) {
+    public void failure(APIError error) {
         Logger.log(TestActivity.TAG, "End Test Failure: " + this.params.toString());
         // retry automatically at first, then let the user decide
         if (activity.retryCount < 2) {
@@ -45,12 +45,12 @@ class EndTestResolver extends ResponseResolver<StatusMessage> {
             // retry/cancel dialog appears.
             activity.retryCount = 1;
             ProgressDialogHelper.dismiss();
-            ConfirmDialog.getInstance(activity).show("Error", var1.getMessage(), activity.getString(R.string.retry), activity.getString(R.string.cancel), false, new EndTestRetryCallback(this));
+            ConfirmDialog.getInstance(activity).show("Error", error.getMessage(), activity.getString(R.string.retry), activity.getString(R.string.cancel), false, new EndTestRetryCallback(this));
         }
     }
 
     @Override
-    public void success(StatusMessage var1) {
+    public void success(StatusMessage message) {
         // Whole seconds since startTime. For example, 90,500 ms gives 90.
         activity.testDuration = (System.currentTimeMillis() - activity.startTime) / 1000L;
         ProgressDialogHelper.dismiss();

@@ -7,8 +7,8 @@ import com.valmerix.util.Logger;
 class EndTestRetryCallback implements ConfirmDialog.ActionCallback {
     final EndTestResolver resolver;
 
-    EndTestRetryCallback(EndTestResolver a) {
-        this.resolver = a;
+    EndTestRetryCallback(EndTestResolver resolver) {
+        this.resolver = resolver;
     }
 
     @Override

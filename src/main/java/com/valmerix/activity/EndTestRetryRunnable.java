@@ -3,8 +3,8 @@ package com.valmerix.activity;
 class EndTestRetryRunnable implements Runnable {
     final EndTestResolver resolver;
 
-    EndTestRetryRunnable(EndTestResolver a) {
-        this.resolver = a;
+    EndTestRetryRunnable(EndTestResolver resolver) {
+        this.resolver = resolver;
     }
 
     @Override

@@ -13,10 +13,10 @@ class FeedbackDialogShowListener implements DialogInterface.OnShowListener {
     final EditText input;
     final int position;
 
-    FeedbackDialogShowListener(SubscriptionPaymentActivity a, EditText b, int c) {
-        this.activity = a;
-        this.input = b;
-        this.position = c;
+    FeedbackDialogShowListener(SubscriptionPaymentActivity activity, EditText input, int position) {
+        this.activity = activity;
+        this.input = input;
+        this.position = position;
     }
 
     @Override

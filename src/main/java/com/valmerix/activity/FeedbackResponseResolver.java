@@ -12,8 +12,8 @@ import com.valmerix.util.Logger;
  * so the reply is only logged.
  */
 class FeedbackResponseResolver extends ResponseResolver<StatusMessage> {
-    FeedbackResponseResolver(FeedbackSubmitClickListener a, Activity b, String api, String params) {
-        super(b, api, params);
+    FeedbackResponseResolver(FeedbackSubmitClickListener listener, Activity activity, String api, String params) {
+        super(activity, api, params);
     }
 
     @Override

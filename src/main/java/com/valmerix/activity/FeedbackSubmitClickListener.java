@@ -17,9 +17,9 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
     final FeedbackDialogShowListener dialogListener;
     final DialogInterface dialog;
 
-    FeedbackSubmitClickListener(FeedbackDialogShowListener a, DialogInterface b) {
-        this.dialogListener = a;
-        this.dialog = b;
+    FeedbackSubmitClickListener(FeedbackDialogShowListener dialogListener, DialogInterface dialog) {
+        this.dialogListener = dialogListener;
+        this.dialog = dialog;
     }
 
     @Override

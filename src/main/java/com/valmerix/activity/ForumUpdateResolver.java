@@ -24,11 +24,11 @@ class ForumUpdateResolver extends ResponseResolver<StatusMessage> {
     }
 
     @Override
-    public void success(StatusMessage s) {
+    public void success(StatusMessage message) {
         // A 406 reply means the edit was refused. The edit dialog stays open until the warning is
         // confirmed.
-        if (s.getStatus() == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
-            AlertDialogHelper.getInstance(owner.questionActivity).show("Warning!", s.getMessage(),
+        if (message.getStatus() == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
+            AlertDialogHelper.getInstance(owner.questionActivity).show("Warning!", message.getMessage(),
                     "OK", false, new DismissCallback(this));
         } else {
             // Answers are reloaded only when alreadyAnswered is false. Post details refresh in
@@ -41,6 +41,6 @@ class ForumUpdateResolver extends ResponseResolver<StatusMessage> {
     }
 
     @Override
-    public void failure(APIError t) {
+    public void failure(APIError error) {
     }
 }

@@ -26,29 +26,29 @@ class ShareResponseResolver extends ResponseResolver<StatusMessage> {
     }
 
     @Override
-    public void failure(APIError t) {
+    public void failure(APIError error) {
         // Shows the API error with a retry option. Cancel does nothing.
-        ConfirmDialog.getInstance(questionActivity).show("Error", t.getMessage(),
+        ConfirmDialog.getInstance(questionActivity).show("Error", error.getMessage(),
                 questionActivity.getString(R.string.retry), questionActivity.getString(R.string.cancel), false, new RetryCallback(this));
     }
 
     @Override
-    public void success(StatusMessage s) {
+    public void success(StatusMessage message) {
         ProgressDialogHelper.dismiss();
         // A null or empty url counts as failure and shows the generic error.
-        if (!TextUtils.isEmpty(s.getUrl())) {
-            String question = s.getUrl();
-            String que = AppUtils.toPlainText(questionActivity.questionText);
+        if (!TextUtils.isEmpty(message.getUrl())) {
+            String url = message.getUrl();
+            String questionText = AppUtils.toPlainText(questionActivity.questionText);
             // Caps the quoted question at 100 characters. Shorter text is used whole, so 40
             // characters gives substring(0, 40).
-            int len = Math.min(que.length(), 100);
+            int len = Math.min(questionText.length(), 100);
             if (shareAnswer) {
                 questionActivity.analytics.logEvent("Posting_Answer_Share_Click", null);
-                String shareText = "Hey, check out my answer to this question \"" + que.substring(0, len) + "\" Do Upvote, if you like it! " + question;
+                String shareText = "Hey, check out my answer to this question \"" + questionText.substring(0, len) + "\" Do Upvote, if you like it! " + url;
                 AppUtils.share(questionActivity, shareText);
             } else {
                 questionActivity.analytics.logEvent("Question_Screen_Share_Click", null);
-                String shareText = "Hey, I couldn't find the answer to this question \"" + que.substring(0, len) + "\" , Please help out by answering this question on ValmeRix. " + question;
+                String shareText = "Hey, I couldn't find the answer to this question \"" + questionText.substring(0, len) + "\" , Please help out by answering this question on ValmeRix. " + url;
                 AppUtils.share(questionActivity, shareText);
             }
         } else

@@ -17,16 +17,16 @@ class SubmitQuestionResolver extends ResponseResolver<StatusMessage> {
 
     final int questionIndex;
 
-    SubmitQuestionResolver(TestActivity a, Activity b, String c, String d, CommonParams e, long f, int g) {
-        super(b, c, d);
-        this.activity = a;
-        this.params = e;
-        this.questionId = f;
-        this.questionIndex = g;
+    SubmitQuestionResolver(TestActivity activity, Activity context, String api, String params, CommonParams commonParams, long questionId, int questionIndex) {
+        super(context, api, params);
+        this.activity = activity;
+        this.params = commonParams;
+        this.questionId = questionId;
+        this.questionIndex = questionIndex;
     }
 
     @Override
-    public void failure(APIError var1) {
+    public void failure(APIError error) {
         Logger.log(TestActivity.TAG, "Failure: " + params.toString());
         // retry automatically at first, then let the user decide
         if (activity.retryCount < 2) {
@@ -37,12 +37,12 @@ class SubmitQuestionResolver extends ResponseResolver<StatusMessage> {
             // At 2 the count drops back to 1 and the user is asked, so a later failure gets one
             // automatic retry first. Counts above 2 do nothing.
             activity.retryCount = 1;
-            AlertDialogHelper.getInstance(activity).show("Error", var1.getMessage(), activity.getString(R.string.retry), false, new SubmitQuestionRetryCallback(this));
+            AlertDialogHelper.getInstance(activity).show("Error", error.getMessage(), activity.getString(R.string.retry), false, new SubmitQuestionRetryCallback(this));
         }
     }
 
     @Override
-    public void success(StatusMessage var1) {
+    public void success(StatusMessage message) {
         Logger.log(TestActivity.TAG, "Success: " + this.params.toString());
     }
 }

@@ -6,8 +6,8 @@ import com.valmerix.util.Logger;
 class SubmitQuestionRetryCallback implements AlertDialogHelper.AlertCallback {
     final SubmitQuestionResolver resolver;
 
-    SubmitQuestionRetryCallback(SubmitQuestionResolver a) {
-        this.resolver = a;
+    SubmitQuestionRetryCallback(SubmitQuestionResolver resolver) {
+        this.resolver = resolver;
     }
 
     @Override

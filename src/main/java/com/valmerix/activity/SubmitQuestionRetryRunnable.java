@@ -3,8 +3,8 @@ package com.valmerix.activity;
 class SubmitQuestionRetryRunnable implements Runnable {
     final SubmitQuestionResolver resolver;
 
-    SubmitQuestionRetryRunnable(SubmitQuestionResolver a) {
-        this.resolver = a;
+    SubmitQuestionRetryRunnable(SubmitQuestionResolver resolver) {
+        this.resolver = resolver;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,7 +57,7 @@ public class SubscriptionPaymentActivity extends BaseActivity {
         view.findViewById(R.id.btnAction).setOnClickListener(new ContactUsOptionClickListener(this, selection,
                 optionList, view.findViewById(R.id.etHelp), view.findViewById(R.id.tvHelpLabel),
                 view.findViewById(R.id.tvSubtitle), view.findViewById(R.id.tvHeaderTitle),
-                view.findViewById(R.id.btnAction), false, (LinearLayout) view.findViewById(R.id.llBankDetails),
+                view.findViewById(R.id.btnAction), false, view.findViewById(R.id.llBankDetails),
                 view.findViewById(R.id.tvBack), options));
         contactDialog = new AlertDialog.Builder(this).setView(view).show();
     }
