@@ -61,6 +61,7 @@ import com.valmerix.util.UserSession;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -151,11 +152,11 @@ public class QuizPagerAdapter extends PagerAdapter {
      * Counts only state 5, the state the check button sets for a matching answer.
      */
     private int countCorrect() {
-        int marks = 0;
+        int correct = 0;
         for (Question que : questions)
             if (que.getState() == 5)
-                marks++;
-        return marks;
+                correct++;
+        return correct;
     }
 
     /**
@@ -349,8 +350,8 @@ public class QuizPagerAdapter extends PagerAdapter {
         LinearLayout llSolution = view.findViewById(R.id.llSolution);
 
         LinearLayout llAnswer = view.findViewById(R.id.llAnswer);
-        LinearLayout practiceTest = view.findViewById(R.id.llOneTimeButtonLayout);
-        LinearLayout practiceQuestionModel = view.findViewById(R.id.llPracticeButtonLayout);
+        LinearLayout llOneTimeButtonLayout = view.findViewById(R.id.llOneTimeButtonLayout);
+        LinearLayout llPracticeButtonLayout = view.findViewById(R.id.llPracticeButtonLayout);
 
         LatoBoldText btnMark = view.findViewById(R.id.btnMark);
         LatoBoldText btnReport = view.findViewById(R.id.btnReport);
@@ -387,7 +388,7 @@ public class QuizPagerAdapter extends PagerAdapter {
         boolean isSingleChoice = answerType == 1;
         // This page's own task, posted by its option listeners on single-choice pages only.
         Runnable autoAdvanceTask = () -> {
-            this.listener.onAutoAdvance(position);
+            listener.onAutoAdvance(position);
         };
 
         switch (answerType) {
@@ -478,15 +479,14 @@ public class QuizPagerAdapter extends PagerAdapter {
             if (question.getQues().contains("<img") && wvQuestion != null) {
                 // getDimension returns a pixel value for the current density, truncated here to an
                 // int.
-                int fontSizeDp = (int) activity.getResources().getDimension(R.dimen.five_dp);
-                wvQuestion.getSettings().setDefaultFontSize(fontSizeDp);
+                int fontSizePx = (int) activity.getResources().getDimension(R.dimen.five_dp);
+                wvQuestion.getSettings().setDefaultFontSize(fontSizePx);
                 tvQuestion.setVisibility(View.GONE);
                 wvQuestion.setVisibility(View.VISIBLE);
                 String quesStr = question.getQues();
                 // Limits each image to the WebView width so wide images do not force horizontal
                 // scrolling.
                 quesStr = quesStr.replace("<img ", "<img style=\"max-width: 100%\" ");
-                quesStr = quesStr.replaceAll("\"", "\"");
                 String formatQues;
                 if (darkMode) {
                     formatQues = "<html><head><style type=\"text/css\">@font-face {\n" +
@@ -512,11 +512,9 @@ public class QuizPagerAdapter extends PagerAdapter {
                 // Returning true consumes the long press, so the WebView never starts text
                 // selection or shows its copy menu.
                 wvQuestion.setOnLongClickListener(new View.OnLongClickListener() {
-                    /** @noinspection UnnecessaryLocalVariable*/
                     @Override
                     public boolean onLongClick(View v) {
-                        boolean isCopyDisabled = true;
-                        return isCopyDisabled;
+                        return true;
                     }
                 });
 
@@ -542,8 +540,8 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 // Takes the text between src=" and the next quote. The +5 skips
                                 // the five characters of src=". For <img src="a.png" /> this
                                 // yields a.png.
-                                String imgTag = quesStr.substring(quesStr.indexOf("src=\"") + 5, quesStr.indexOf("\"", quesStr.indexOf("src=\"") + 5));
-                                activity.startActivity(new Intent(activity, ImageViewActivity.class).putExtra("image", imgTag));
+                                String imageUrl = quesStr.substring(quesStr.indexOf("src=\"") + 5, quesStr.indexOf("\"", quesStr.indexOf("src=\"") + 5));
+                                activity.startActivity(new Intent(activity, ImageViewActivity.class).putExtra("image", imageUrl));
                             }catch (Exception ignored) {}
                         }
                         return true;
@@ -562,8 +560,8 @@ public class QuizPagerAdapter extends PagerAdapter {
                     // Wrapping sub and sup content in two <small> tags shrinks it one step further
                     // each time. If the spanned processing throws, the raw question HTML is
                     // rendered instead.
-                    Spanned ss = AppUtils.fromHtml(question.getQues().replaceAll("<sub>", "<sub><small><small>").replaceAll("</sub>", "</small></small></sub>").replaceAll("<sup>","<sup><small><small>").replaceAll("</sup>","</small></small></sup>"));
-                    CharSequence trimmed = AppUtils.trim(ss, 0, ss.length());
+                    Spanned spanned = AppUtils.fromHtml(question.getQues().replaceAll("<sub>", "<sub><small><small>").replaceAll("</sub>", "</small></small></sub>").replaceAll("<sup>","<sup><small><small>").replaceAll("</sup>","</small></small></sup>"));
+                    CharSequence trimmed = AppUtils.trim(spanned, 0, spanned.length());
                     tvQuestion.setText(new SpannableStringBuilder(trimmed));
                 } catch (Exception e) {
                     tvQuestion.setText(AppUtils.fromHtml(question.getQues()));
@@ -618,11 +616,9 @@ public class QuizPagerAdapter extends PagerAdapter {
                 wvOptionA.setVisibility(View.VISIBLE);
                 wvOptionA.loadDataWithBaseURL("", "<p>" + wrapHtml(question.getA()) + "</p>", "text/html; charset=utf-8", "UTF-8", "");
                 wvOptionA.setOnLongClickListener(new View.OnLongClickListener() {
-                    /** @noinspection UnnecessaryLocalVariable*/
                     @Override
                     public boolean onLongClick(View v) {
-                        boolean isCopyDisabled = true;
-                        return isCopyDisabled;
+                        return true;
                     }
                 });
             } else {
@@ -647,11 +643,9 @@ public class QuizPagerAdapter extends PagerAdapter {
                 wvOptionB.setVisibility(View.VISIBLE);
                 wvOptionB.loadDataWithBaseURL("", "<p>" + wrapHtml(question.getB()) + "</p>", "text/html; charset=utf-8", "UTF-8", "");
                 wvOptionB.setOnLongClickListener(new View.OnLongClickListener() {
-                    /** @noinspection UnnecessaryLocalVariable*/
                     @Override
                     public boolean onLongClick(View v) {
-                        boolean isCopyDisabled = true;
-                        return isCopyDisabled;
+                        return true;
                     }
                 });
             } else {
@@ -672,11 +666,9 @@ public class QuizPagerAdapter extends PagerAdapter {
                 wvOptionC.loadDataWithBaseURL("", "<p>" + wrapHtml(question.getC())
                         + "</p>", "text/html; charset=utf-8", "UTF-8", "");
                 wvOptionC.setOnLongClickListener(new View.OnLongClickListener() {
-                    /** @noinspection UnnecessaryLocalVariable*/
                     @Override
                     public boolean onLongClick(View v) {
-                        boolean isCopyDisabled = true;
-                        return isCopyDisabled;
+                        return true;
                     }
                 });
             } else {
@@ -699,11 +691,9 @@ public class QuizPagerAdapter extends PagerAdapter {
                 wvOptionD.loadDataWithBaseURL("", "<p>" + wrapHtml(question.getD())
                         + "</p>", "text/html; charset=utf-8", "UTF-8", "");
                 wvOptionD.setOnLongClickListener(new View.OnLongClickListener() {
-                    /** @noinspection UnnecessaryLocalVariable*/
                     @Override
                     public boolean onLongClick(View v) {
-                        boolean isCopyDisabled = true;
-                        return isCopyDisabled;
+                        return true;
                     }
                 });
             } else {
@@ -726,11 +716,9 @@ public class QuizPagerAdapter extends PagerAdapter {
                 wvOptionE.loadDataWithBaseURL("", "<p>" + wrapHtml(question.getE())
                         + "</p>", "text/html; charset=utf-8", "UTF-8", "");
                 wvOptionE.setOnLongClickListener(new View.OnLongClickListener() {
-                    /** @noinspection UnnecessaryLocalVariable*/
                     @Override
                     public boolean onLongClick(View v) {
-                        boolean isCopyDisabled = true;
-                        return isCopyDisabled;
+                        return true;
                     }
                 });
             } else {
@@ -812,7 +800,7 @@ public class QuizPagerAdapter extends PagerAdapter {
         });
 
         // The card only forwards to the button, so both share one toggle and one request.
-        cvMark.setOnClickListener(view12 -> btnMark.performClick());
+        cvMark.setOnClickListener(v -> btnMark.performClick());
 
         cvDiscuss.setOnClickListener(v -> {
             CommonParams commonParams = new CommonParams.Builder()
@@ -833,11 +821,11 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 String link = status.getMessage();
                                 if (!TextUtils.isEmpty(link) && link.contains("href")) {
                                     @SuppressLint("InflateParams")
-                                    View view1 = View.inflate(activity, R.layout.dialog_question_already_posted, null);
-                                    CardView cvViewQuestion = view1.findViewById(R.id.cvViewQuestion);
+                                    View dialogView = View.inflate(activity, R.layout.dialog_question_already_posted, null);
+                                    CardView cvViewQuestion = dialogView.findViewById(R.id.cvViewQuestion);
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                    builder.setView(view1);
+                                    builder.setView(dialogView);
                                     builder.setCancelable(true);
                                     final AlertDialog alertDialog = builder.create();
                                     cvViewQuestion.setOnClickListener(v -> {
@@ -1207,7 +1195,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                     // Any status other than 200 shows the server's message.
                                     // Confirming it reopens the report dialog so the user can try
                                     // again.
-                                    if (status.getStatus() == 200) {
+                                    if (status.getStatus() == HttpURLConnection.HTTP_OK) {
                                         Toast.makeText(activity,
                                                 "Thank you for reporting. \nWe will be asking the teacher" +
                                                         " to check this again in the next 7 days.",
@@ -1233,7 +1221,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 }
                             });
                 });
-                binding.cancelButton.setOnClickListener(v12 -> dialog.dismiss());
+                binding.cancelButton.setOnClickListener(v1 -> dialog.dismiss());
 
                 try {
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -1245,7 +1233,7 @@ public class QuizPagerAdapter extends PagerAdapter {
             }
         });
 
-        cvReport.setOnClickListener(view13 -> btnReport.performClick());
+        cvReport.setOnClickListener(v -> btnReport.performClick());
 
 
         // Grades the stored answer string and reveals the solution. With an empty answer string
@@ -1254,12 +1242,12 @@ public class QuizPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 btnCheck.setVisibility(View.GONE);
-                practiceQuestionModel.setVisibility(View.VISIBLE);
-                practiceTest.setVisibility(View.GONE);
+                llPracticeButtonLayout.setVisibility(View.VISIBLE);
+                llOneTimeButtonLayout.setVisibility(View.GONE);
 
-                String ca = question.getAnswerString();
+                String answerString = question.getAnswerString();
                 int answerTypeLocal = question.getAnswerType();
-                if (!TextUtils.isEmpty(ca)) {
+                if (!TextUtils.isEmpty(answerString)) {
                     int textColor;
                     int backgroundRes;
                     // Single choice shows its result on the option rows, so the correct-answer row
@@ -1272,7 +1260,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                         case 1:
                             boolean showCorrectAnswer;
                             // Compared as whole strings, ignoring case.
-                            if (ca.equalsIgnoreCase(question.getAnswer())) {
+                            if (answerString.equalsIgnoreCase(question.getAnswer())) {
                                 textColor = correctColor;
                                 // State is set, and a toast shown, only on the first grading.
                                 // Re-grading a rebuilt page in review mode just repaints it.
@@ -1299,7 +1287,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                             // Each block paints its own row and resets the other four. If the
                             // string held several uppercase letters, the last one in A to E order
                             // would win.
-                            if (ca.contains("A")) {
+                            if (answerString.contains("A")) {
                                 llOptionALayout.setBackgroundResource(backgroundRes);
                                 tvOptionA.setTypeface(pickSelectedTypeface(question.getA()));
                                 tvOptionA.setTextColor(textColor);
@@ -1315,7 +1303,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 llOptionDLayout.setSelected(false);
                                 llOptionELayout.setSelected(false);
                             }
-                            if (ca.contains("B")) {
+                            if (answerString.contains("B")) {
                                 llOptionBLayout.setBackgroundResource(backgroundRes);
                                 tvOptionB.setTypeface(pickSelectedTypeface(question.getB()));
                                 tvOptionB.setTextColor(textColor);
@@ -1331,7 +1319,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 llOptionDLayout.setSelected(false);
                                 llOptionELayout.setSelected(false);
                             }
-                            if (ca.contains("C")) {
+                            if (answerString.contains("C")) {
                                 llOptionCLayout.setBackgroundResource(backgroundRes);
                                 tvOptionC.setTypeface(pickSelectedTypeface(question.getC()));
                                 tvOptionC.setTextColor(textColor);
@@ -1347,7 +1335,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 llOptionDLayout.setSelected(false);
                                 llOptionELayout.setSelected(false);
                             }
-                            if (ca.contains("D")) {
+                            if (answerString.contains("D")) {
                                 llOptionDLayout.setBackgroundResource(backgroundRes);
                                 tvOptionD.setTypeface(pickSelectedTypeface(question.getD()));
                                 tvOptionD.setTextColor(textColor);
@@ -1363,7 +1351,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 llOptionCLayout.setSelected(false);
                                 llOptionELayout.setSelected(false);
                             }
-                            if (ca.contains("E")) {
+                            if (answerString.contains("E")) {
                                 llOptionELayout.setBackgroundResource(backgroundRes);
                                 tvOptionE.setTypeface(pickSelectedTypeface(question.getE()));
                                 tvOptionE.setTextColor(textColor);
@@ -1438,7 +1426,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                         case 2:
                             // The picked letters must equal the key as a whole string. markAnswer
                             // keeps them sorted, so picks made as C then A give "AC".
-                            if (ca.equalsIgnoreCase(question.getAnswer())) {
+                            if (answerString.equalsIgnoreCase(question.getAnswer())) {
                                 backgroundRes = R.drawable.green_border;
                                 question.setScore(Double.parseDouble(question.getMarks()));
                                 textColor = correctColor;
@@ -1458,7 +1446,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 backgroundRes = R.drawable.button_rounded_corner_red;
                             }
 
-                            if (ca.contains("A") || ca.contains("a")) {
+                            if (answerString.contains("A") || answerString.contains("a")) {
                                 llOptionALayout.setBackgroundResource(backgroundRes);
                                 tvOptionA.setTypeface(pickSelectedTypeface(question.getA()));
                                 tvOptionA.setTextColor(textColor);
@@ -1466,7 +1454,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 tvOptionALabel.setTextColor(textColor);
                                 llOptionALayout.setSelected(true);
                             }
-                            if (ca.contains("B") || ca.contains("b")) {
+                            if (answerString.contains("B") || answerString.contains("b")) {
                                 llOptionBLayout.setBackgroundResource(backgroundRes);
                                 tvOptionB.setTypeface(pickSelectedTypeface(question.getB()));
                                 tvOptionB.setTextColor(textColor);
@@ -1474,7 +1462,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 tvOptionBLabel.setTextColor(textColor);
                                 llOptionBLayout.setSelected(true);
                             }
-                            if (ca.contains("C") || ca.contains("c")) {
+                            if (answerString.contains("C") || answerString.contains("c")) {
                                 llOptionCLayout.setBackgroundResource(backgroundRes);
                                 tvOptionC.setTypeface(pickSelectedTypeface(question.getC()));
                                 tvOptionC.setTextColor(textColor);
@@ -1482,7 +1470,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 tvOptionCLabel.setTextColor(textColor);
                                 llOptionCLayout.setSelected(true);
                             }
-                            if (ca.contains("D") || ca.contains("d")) {
+                            if (answerString.contains("D") || answerString.contains("d")) {
                                 llOptionDLayout.setBackgroundResource(backgroundRes);
                                 tvOptionD.setTypeface(pickSelectedTypeface(question.getD()));
                                 tvOptionD.setTextColor(textColor);
@@ -1490,7 +1478,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                                 tvOptionDLabel.setTextColor(textColor);
                                 llOptionDLayout.setSelected(true);
                             }
-                            if (ca.contains("E") || ca.contains("e")) {
+                            if (answerString.contains("E") || answerString.contains("e")) {
                                 llOptionELayout.setBackgroundResource(backgroundRes);
                                 tvOptionE.setTypeface(pickSelectedTypeface(question.getE()));
                                 tvOptionE.setTextColor(textColor);
@@ -1508,7 +1496,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                         case 3:
                             // Free text must match the key exactly apart from letter case, so
                             // extra spaces count as wrong.
-                            if (ca.equalsIgnoreCase(question.getAnswer())) {
+                            if (answerString.equalsIgnoreCase(question.getAnswer())) {
                                 backgroundRes = R.drawable.green_border;
                                 question.setScore(Double.parseDouble(question.getMarks()));
                                 if(question.getState()!=5 && question.getState()!=55) {
@@ -1533,7 +1521,7 @@ public class QuizPagerAdapter extends PagerAdapter {
                             double expected = AppUtils.isNumeric(question.getAnswer())
                                     ? Double.parseDouble(question.getAnswer())
                                     : 0;
-                            double answer = AppUtils.isNumeric(ca) ? Double.parseDouble(ca) : 0;
+                            double answer = AppUtils.isNumeric(answerString) ? Double.parseDouble(answerString) : 0;
                             if (answer == expected) {
                                 backgroundRes = R.drawable.green_border;
                                 question.setScore(Double.parseDouble(question.getMarks()));
@@ -1558,18 +1546,18 @@ public class QuizPagerAdapter extends PagerAdapter {
                             // 2.5 is right and 2.6 is wrong. With a single value the upper bound
                             // stays 0.
                             String[] range = question.getAnswer().split(",");
-                            double expected0 = 0d;
-                            double expected1 = 0d;
-                            expected0 = AppUtils.isNumeric(range[0])
+                            double lowerBound = 0d;
+                            double upperBound = 0d;
+                            lowerBound = AppUtils.isNumeric(range[0])
                                     ? Double.parseDouble(range[0])
                                     : 0;
                             if (range.length > 1) {
-                                expected1 = AppUtils.isNumeric(range[1])
+                                upperBound = AppUtils.isNumeric(range[1])
                                         ? Double.parseDouble(range[1])
                                         : 0;
                             }
-                            double answer0 = AppUtils.isNumeric(ca) ? Double.parseDouble(ca) : 0;
-                            if (expected0 <= answer0 && expected1 >= answer0) {
+                            double answer0 = AppUtils.isNumeric(answerString) ? Double.parseDouble(answerString) : 0;
+                            if (lowerBound <= answer0 && upperBound >= answer0) {
                                 backgroundRes = R.drawable.green_border;
                                 question.setScore(Double.parseDouble(question.getMarks()));
                                 if(question.getState()!=5 && question.getState()!=55) {
@@ -1594,7 +1582,6 @@ public class QuizPagerAdapter extends PagerAdapter {
                         llSolution.setVisibility(View.VISIBLE);
                         String solution = question.getSol();
                         solution = solution.replace("<img ", "<img style=\"max-width: 100%\" ");
-                        solution = solution.replaceAll("\"", "\"");
                         // When the layout has no solution WebView, the HTML goes to the TextView
                         // instead, and images there do not render as they would in a WebView.
                         if(wvSolution!=null) {
@@ -1633,38 +1620,38 @@ public class QuizPagerAdapter extends PagerAdapter {
         // Restores the page from the saved answer string. The check listener is already set above,
         // so the performClick below grades the answer.
         if (!TextUtils.isEmpty(question.getAnswerString())) {
-            String ca = question.getAnswerString();
+            String answerString = question.getAnswerString();
 
-            if (ca.contains("A") || ca.contains("a")) {
+            if (answerString.contains("A") || answerString.contains("a")) {
                 tvOptionA.setTypeface(pickSelectedTypeface(question.getA()));
                 tvOptionALabel.setTypeface(latoBoldTypeface);
                 llOptionALayout.setSelected(true);
             }
-            if (ca.contains("B") || ca.contains("b")) {
+            if (answerString.contains("B") || answerString.contains("b")) {
                 tvOptionB.setTypeface(pickSelectedTypeface(question.getB()));
                 tvOptionBLabel.setTypeface(latoBoldTypeface);
                 llOptionBLayout.setSelected(true);
             }
-            if (ca.contains("C") || ca.contains("c")) {
+            if (answerString.contains("C") || answerString.contains("c")) {
                 tvOptionC.setTypeface(pickSelectedTypeface(question.getC()));
                 tvOptionCLabel.setTypeface(latoBoldTypeface);
                 llOptionCLayout.setSelected(true);
             }
-            if (ca.contains("D") || ca.contains("d")) {
+            if (answerString.contains("D") || answerString.contains("d")) {
                 tvOptionD.setTypeface(pickSelectedTypeface(question.getD()));
                 tvOptionDLabel.setTypeface(latoBoldTypeface);
                 llOptionDLayout.setSelected(true);
             }
-            if (ca.contains("E") || ca.contains("e")) {
+            if (answerString.contains("E") || answerString.contains("e")) {
                 tvOptionE.setTypeface(pickSelectedTypeface(question.getE()));
                 tvOptionELabel.setTypeface(latoBoldTypeface);
                 llOptionELayout.setSelected(true);
             }
             // Restoring the text also triggers the TextWatcher added above, which stores the same
             // answer again.
-            if (!ca.trim().isEmpty() && answerType >= 3) {
-                etAnswer.setText(ca);
-                etAnswer.setSelection(ca.length());
+            if (!answerString.trim().isEmpty() && answerType >= 3) {
+                etAnswer.setText(answerString);
+                etAnswer.setSelection(answerString.length());
             }
 
             if (reviewMode) {
@@ -1674,38 +1661,38 @@ public class QuizPagerAdapter extends PagerAdapter {
             // With no answer string, the earlier submitted answer is shown instead. "n" in either
             // case means no answer was given, and the page is left blank.
             if (!TextUtils.isEmpty(question.getUserAnswer())) {
-                String ca = question.getUserAnswer();
-                if (!ca.equalsIgnoreCase("n")) {
-                    if (ca.contains("A") || ca.contains("a")) {
+                String userAnswer = question.getUserAnswer();
+                if (!userAnswer.equalsIgnoreCase("n")) {
+                    if (userAnswer.contains("A") || userAnswer.contains("a")) {
                         tvOptionA.setTypeface(pickSelectedTypeface(question.getA()));
                         tvOptionALabel.setTypeface(latoBoldTypeface);
                         llOptionALayout.setSelected(true);
                     }
-                    if (ca.contains("B") || ca.contains("b")) {
+                    if (userAnswer.contains("B") || userAnswer.contains("b")) {
                         tvOptionB.setTypeface(pickSelectedTypeface(question.getB()));
                         tvOptionBLabel.setTypeface(latoBoldTypeface);
                         llOptionBLayout.setSelected(true);
                     }
-                    if (ca.contains("C") || ca.contains("c")) {
+                    if (userAnswer.contains("C") || userAnswer.contains("c")) {
                         tvOptionC.setTypeface(pickSelectedTypeface(question.getC()));
                         tvOptionCLabel.setTypeface(latoBoldTypeface);
                         llOptionCLayout.setSelected(true);
                     }
-                    if (ca.contains("D") || ca.contains("d")) {
+                    if (userAnswer.contains("D") || userAnswer.contains("d")) {
                         tvOptionD.setTypeface(pickSelectedTypeface(question.getD()));
                         tvOptionDLabel.setTypeface(latoBoldTypeface);
                         llOptionDLayout.setSelected(true);
                     }
-                    if (ca.contains("E") || ca.contains("e")) {
+                    if (userAnswer.contains("E") || userAnswer.contains("e")) {
                         tvOptionE.setTypeface(pickSelectedTypeface(question.getE()));
                         tvOptionELabel.setTypeface(latoBoldTypeface);
                         llOptionELayout.setSelected(true);
                     }
                     // Answers restored from this source are locked against editing, unlike those
                     // in the branch above.
-                    if (!ca.trim().isEmpty() && answerType >= 3) {
-                        etAnswer.setText(ca);
-                        etAnswer.setSelection(ca.length());
+                    if (!userAnswer.trim().isEmpty() && answerType >= 3) {
+                        etAnswer.setText(userAnswer);
+                        etAnswer.setSelection(userAnswer.length());
                         etAnswer.setEnabled(false);
                         etAnswer.setFocusable(false);
                     }
@@ -1744,8 +1731,8 @@ public class QuizPagerAdapter extends PagerAdapter {
                 tvCorrectAnswer.setText(question.getAnswer());
 
             if (!TextUtils.isEmpty(question.getAnswerString())) {
-                practiceQuestionModel.setVisibility(View.VISIBLE);
-                practiceTest.setVisibility(View.GONE);
+                llPracticeButtonLayout.setVisibility(View.VISIBLE);
+                llOneTimeButtonLayout.setVisibility(View.GONE);
                 // Discussion needs a quiz id, so the card is hidden without one.
                 if (!TextUtils.isEmpty(quizId)) {
                     cvDiscuss.setVisibility(View.VISIBLE);
@@ -1753,15 +1740,15 @@ public class QuizPagerAdapter extends PagerAdapter {
                     cvDiscuss.setVisibility(View.GONE);
                 }
             } else {
-                practiceQuestionModel.setVisibility(View.GONE);
-                practiceTest.setVisibility(View.VISIBLE);
+                llPracticeButtonLayout.setVisibility(View.GONE);
+                llOneTimeButtonLayout.setVisibility(View.VISIBLE);
                 btnReport.setVisibility(View.GONE);
                 btnSeparator.setVisibility(View.GONE);
             }
         } else {
             btnCheck.setVisibility(View.GONE);
-            practiceQuestionModel.setVisibility(View.GONE);
-            practiceTest.setVisibility(View.VISIBLE);
+            llPracticeButtonLayout.setVisibility(View.GONE);
+            llOneTimeButtonLayout.setVisibility(View.VISIBLE);
         }
 
         // Only the last page shows submit, and never in review mode. Tapping it changes the label
