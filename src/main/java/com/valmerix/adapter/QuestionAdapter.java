@@ -31,6 +31,7 @@ import com.valmerix.util.AppUtils;
 import com.valmerix.util.CourseNavigator;
 import com.valmerix.util.UserSession;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -44,9 +45,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final Context context;
     private final ArrayList<Question> questions;
 
-    public QuestionAdapter(Context context, ArrayList<Question> questionsA) {
+    public QuestionAdapter(Context context, ArrayList<Question> questions) {
         this.context = context;
-        this.questions = questionsA;
+        this.questions = questions;
 
         // This adapter's own UserSession supplies the token for both requests below.
         userSession = new UserSession(context);
@@ -80,13 +81,13 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // A null user answer becomes "", so every contains check below is false and no option
             // takes the state color.
-            String ua = question.getUserAnswer() == null ? "" : question.getUserAnswer();
+            String userAnswer = question.getUserAnswer() == null ? "" : question.getUserAnswer();
 
-            String a = "#000";
-            String b = "#000";
-            String c = "#000";
-            String d = "#000";
-            String e = "#000";
+            String colorA = "#000";
+            String colorB = "#000";
+            String colorC = "#000";
+            String colorD = "#000";
+            String colorE = "#000";
 
             // Stays black for any state other than 5 and 55. An option picked under another state
             // therefore looks the same as an unpicked one.
@@ -104,76 +105,76 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             // only the first option found in the user's answer takes the state color
-            if (ua.contains("A") || ua.contains("a"))
-                a = stateColor;
-            else if (ua.contains("B") || ua.contains("b"))
-                b = stateColor;
-            else if (ua.contains("C") || ua.contains("c"))
-                c = stateColor;
-            else if (ua.contains("D") || ua.contains("d"))
-                d = stateColor;
-            else if (ua.contains("E") || ua.contains("e"))
-                e = stateColor;
+            if (userAnswer.contains("A") || userAnswer.contains("a"))
+                colorA = stateColor;
+            else if (userAnswer.contains("B") || userAnswer.contains("b"))
+                colorB = stateColor;
+            else if (userAnswer.contains("C") || userAnswer.contains("c"))
+                colorC = stateColor;
+            else if (userAnswer.contains("D") || userAnswer.contains("d"))
+                colorD = stateColor;
+            else if (userAnswer.contains("E") || userAnswer.contains("e"))
+                colorE = stateColor;
 
             // Applied after the user's answer, so green wins on an option that is both. Several
-            // letters can turn green, e.g. "AC" colors a and c. Unlike ua, the answer has no null
-            // guard, so it must be non-null.
-            String ca = question.getAnswer();
+            // letters can turn green, e.g. "AC" colors A and C. Unlike userAnswer, the answer has no
+            // null guard, so it must be non-null.
+            String correctAnswer = question.getAnswer();
 
-            if (ca.contains("A") || ca.contains("a"))
-                a = "#08BD80";
-            if (ca.contains("B") || ca.contains("b"))
-                b = "#08BD80";
-            if (ca.contains("C") || ca.contains("c"))
-                c = "#08BD80";
-            if (ca.contains("D") || ca.contains("d"))
-                d = "#08BD80";
-            if (ca.contains("E") || ca.contains("e"))
-                e = "#08BD80";
+            if (correctAnswer.contains("A") || correctAnswer.contains("a"))
+                colorA = "#08BD80";
+            if (correctAnswer.contains("B") || correctAnswer.contains("b"))
+                colorB = "#08BD80";
+            if (correctAnswer.contains("C") || correctAnswer.contains("c"))
+                colorC = "#08BD80";
+            if (correctAnswer.contains("D") || correctAnswer.contains("d"))
+                colorD = "#08BD80";
+            if (correctAnswer.contains("E") || correctAnswer.contains("e"))
+                colorE = "#08BD80";
 
             String bodyText = "<b style='line-height: 1.5'>" + question.getQues() + "</b>";
 
             if (!TextUtils.isEmpty(question.getA())) {
                 // A colored option containing an image gets a colored border instead of colored
                 // text. Black options always use the plain text style.
-                if(question.getA().contains("<img") && !a.equalsIgnoreCase("#000"))
-                    bodyText = bodyText + "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + a + ";'>" + "a. &nbsp;" + question.getA().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
+                if(question.getA().contains("<img") && !colorA.equalsIgnoreCase("#000"))
+                    bodyText = bodyText + "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + colorA + ";'>" + "a. &nbsp;" + question.getA().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 else
-                    bodyText = bodyText + "<p style='margin-left: 5px; color:" + a + "'>" + "a. &nbsp;" + question.getA().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
+                    bodyText = bodyText + "<p style='margin-left: 5px; color:" + colorA + "'>" + "a. &nbsp;" + question.getA().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
             }
             if (!TextUtils.isEmpty(question.getB())) {
-                if(question.getB().contains("<img") && !b.equalsIgnoreCase("#000"))
-                    bodyText = bodyText + "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + b + ";'>" + "b. &nbsp;" + question.getB().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
+                if(question.getB().contains("<img") && !colorB.equalsIgnoreCase("#000"))
+                    bodyText = bodyText + "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + colorB + ";'>" + "b. &nbsp;" + question.getB().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 else
-                    bodyText = bodyText + "<p style='margin-left: 5px; color:" + b + "'>" + "b. &nbsp;" + question.getB().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
+                    bodyText = bodyText + "<p style='margin-left: 5px; color:" + colorB + "'>" + "b. &nbsp;" + question.getB().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
             }
             if (!TextUtils.isEmpty(question.getC())) {
-                if(question.getC().contains("<img") && !c.equalsIgnoreCase("#000"))
-                    bodyText = bodyText + "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + c + ";'>" + "c. &nbsp;" + question.getC().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
+                if(question.getC().contains("<img") && !colorC.equalsIgnoreCase("#000"))
+                    bodyText = bodyText + "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + colorC + ";'>" + "c. &nbsp;" + question.getC().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 else
-                    bodyText = bodyText + "<p style='margin-left: 5px; color:" + c + "'>" + "c. &nbsp;" + question.getC().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
+                    bodyText = bodyText + "<p style='margin-left: 5px; color:" + colorC + "'>" + "c. &nbsp;" + question.getC().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
             }
             if (!TextUtils.isEmpty(question.getD())) {
-                if(question.getD().contains("<img") && !d.equalsIgnoreCase("#000"))
-                    bodyText = bodyText + "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + d + ";'>" + "d. &nbsp;" + question.getD().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
+                if(question.getD().contains("<img") && !colorD.equalsIgnoreCase("#000"))
+                    bodyText = bodyText + "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + colorD + ";'>" + "d. &nbsp;" + question.getD().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 else
-                    bodyText = bodyText + "<p style='margin-left: 5px; color:" + d + "'>" + "d. &nbsp;" + question.getD().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
+                    bodyText = bodyText + "<p style='margin-left: 5px; color:" + colorD + "'>" + "d. &nbsp;" + question.getD().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
             }
             if (!TextUtils.isEmpty(question.getE())) {
-                if(question.getE().contains("<img") && !e.equalsIgnoreCase("#000"))
-                    bodyText = bodyText + "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + e + ";'>" + "e. &nbsp;" + question.getE().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
+                if(question.getE().contains("<img") && !colorE.equalsIgnoreCase("#000"))
+                    bodyText = bodyText + "<p style='border:1px; border-style:solid; padding: 1em; border-color:" + colorE + ";'>" + "e. &nbsp;" + question.getE().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
                 else
-                    bodyText = bodyText + "<p style='margin-left: 5px; color:" + e + "'>" + "e. &nbsp;" + question.getE().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
+                    bodyText = bodyText + "<p style='margin-left: 5px; color:" + colorE + "'>" + "e. &nbsp;" + question.getE().replaceAll("</*p.*?>", "").replaceAll("\n", "") + "</p>";
             }
 
             // The stylesheet link resolves against the asset base URL passed below, and images are
             // capped at the view width.
-            bodyText = "<link rel='stylesheet' type='text/css' href='solution.css' />" + bodyText.replace("<img ", "<img style='max-width: 100%' ").replaceAll("\"", "\"");
+            bodyText = "<link rel='stylesheet' type='text/css' href='solution.css' />" + bodyText.replace("<img ", "<img style='max-width: 100%' ");
             ((QuestionViewHolder) holder).questionWebView.loadDataWithBaseURL("file:///android_asset/", bodyText, "text/html; charset=utf-8", "UTF-8", null);
             // Unlike the question, the solution is loaded without the asset base URL or the
             // stylesheet link. Both solution views are hidden when there is no solution.
             if (!TextUtils.isEmpty(question.getSol())) {
-                String html = question.getSol().replace("<img ", "<img style=\"max-width: 100%\" ").replaceAll("\"", "\"");
+                String html = question.getSol().replace("<img ", "<img style=\"max-width: 100%\" ");
                 ((QuestionViewHolder) holder).solutionWebView.loadDataWithBaseURL("", html, "text/html; charset=utf-8", "UTF-8", "");
                 ((QuestionViewHolder) holder).solutionWebView.setVisibility(View.VISIBLE);
                 ((QuestionViewHolder) holder).solutionText.setVisibility(View.VISIBLE);
@@ -204,9 +205,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     // is shown plainly. An unblocked reply with a forum id offers
                                     // to open that forum.
                                     if (data.isBlocked()) {
-                                        String str = data.getMessage();
+                                        String message = data.getMessage();
 
-                                        if (!TextUtils.isEmpty(str) && str.contains("href")) {
+                                        if (!TextUtils.isEmpty(message) && message.contains("href")) {
                                             View view = View.inflate(context, R.layout.dialog_question_already_posted, null);
                                             final CardView viewQuestionCard = view.findViewById(R.id.cvViewQuestion);
                                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -218,7 +219,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 public void onClick(View v) {
                                                     try {
                                                         alertDialog.dismiss();
-                                                        AppUtils.openLink(str,(Activity) context);
+                                                        AppUtils.openLink(message,(Activity) context);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                         Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
@@ -278,7 +279,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .enqueue(new ResponseResolver<StatusMessage>((Activity) context, "Test_OneTime_SaveQuestionsAnswerMarkForReview", commonParams.toString()) {
                                 @Override
                                 public void success(StatusMessage data) {
-                                    if (data.getStatus() == 200) {
+                                    if (data.getStatus() == HttpURLConnection.HTTP_OK) {
                                         // Removing by object takes out the right question even if
                                         // positions shifted since binding. The full refresh also
                                         // moves the status line to the new last row.
@@ -307,11 +308,11 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     try {
                         // Opens the store page for the system WebView. If no app can handle it, a
                         // toast is shown. If launching throws, the activity is finished.
-                        Intent i = new Intent(Intent.ACTION_VIEW);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         PackageManager packageManager = context.getPackageManager();
-                        i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.webview"));
-                        if (i.resolveActivity(packageManager) != null) {
-                            context.startActivity(i);
+                        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.webview"));
+                        if (intent.resolveActivity(packageManager) != null) {
+                            context.startActivity(intent);
                         } else
                             Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                     } catch (Exception e) {

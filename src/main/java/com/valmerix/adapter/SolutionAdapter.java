@@ -263,7 +263,7 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
 
                 // Images are capped at the view width. The relative stylesheet link resolves
                 // against the asset base URL given on the next line.
-                question = "<link rel='stylesheet' type='text/css' href='solution.css' />" + (question.replace("<img ", "<img style='max-width: 100%' ")).replaceAll("\"", "\"");
+                question = "<link rel='stylesheet' type='text/css' href='solution.css' />" + question.replace("<img ", "<img style='max-width: 100%' ");
 
                 wvQuestion.loadDataWithBaseURL("file:///android_asset/", question, "text/html; charset=utf-8", "UTF-8", null);
 
@@ -306,7 +306,7 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
                             "  line-height: 1.5;\n" +
                             "}\n" +
                             "</style>";
-                    String sol = css + (item.getSol().replace("<img ", "<img style='max-width: 100%' ")).replaceAll("\"", "\"");
+                    String sol = css + item.getSol().replace("<img ", "<img style='max-width: 100%' ");
                     wvSolution.loadDataWithBaseURL("file:///android_asset/", sol, "text/html; charset=utf-8", "UTF-8", "");
                     wvSolution.setVisibility(View.VISIBLE);
                     tvSolution.setVisibility(View.VISIBLE);
@@ -358,12 +358,12 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
             tvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    @SuppressLint("InflateParams") final View view1 = View.inflate(context, R.layout.dialog_answer, null);
-                    final EditText editText = view1.findViewById(R.id.etUserInput);
+                    @SuppressLint("InflateParams") final View dialogView = View.inflate(context, R.layout.dialog_answer, null);
+                    final EditText editText = dialogView.findViewById(R.id.etUserInput);
                     editText.setHint("Please explain the error");
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Report error in this question");
-                    builder.setView(view1);
+                    builder.setView(dialogView);
 
                     // Four flags, one per option. The positive handler reads positions 0 to 3, so
                     // both must match the length of reportErrorOptions.
@@ -387,52 +387,52 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
                     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialogInterface) {
-                            Button b = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                            b.setOnClickListener(new View.OnClickListener() {
+                            Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                            positiveButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    String userInputNew = "";
+                                    String userInput = "";
                                     // Positions never checked read as false.
                                     SparseBooleanArray checked = dialog.getListView().getCheckedItemPositions();
                                     boolean checkbox = checked.get(0);
                                     if (checkbox) {
-                                        userInputNew += DateFormats.reportErrorOptions[0] + ",";
+                                        userInput += DateFormats.reportErrorOptions[0] + ",";
                                     }
                                     checkbox = checked.get(1);
                                     if (checkbox) {
-                                        userInputNew += DateFormats.reportErrorOptions[1] + ",";
+                                        userInput += DateFormats.reportErrorOptions[1] + ",";
                                     }
                                     checkbox = checked.get(2);
                                     if (checkbox) {
-                                        userInputNew += DateFormats.reportErrorOptions[2] + ",";
+                                        userInput += DateFormats.reportErrorOptions[2] + ",";
                                     }
                                     checkbox = checked.get(3);
                                     if (checkbox) {
-                                        userInputNew += DateFormats.reportErrorOptions[3] + ",";
+                                        userInput += DateFormats.reportErrorOptions[3] + ",";
                                     }
 
-                                    if (!userInputNew.isEmpty()) {
+                                    if (!userInput.isEmpty()) {
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("Problem_Reported", userInputNew);
+                                        bundle.putString("Problem_Reported", userInput);
                                     }
 
                                     // Checked options come first, each followed by a comma, then a
                                     // space and the trimmed text. With nothing checked and no
                                     // text, the result trims to empty and the request is not sent.
-                                    userInputNew = userInputNew + " " + editText.getText().toString().trim();
+                                    userInput = userInput + " " + editText.getText().toString().trim();
 
-                                    if (!userInputNew.trim().isEmpty()) {
+                                    if (!userInput.trim().isEmpty()) {
                                         // The toast and dismissal happen before the request, and
                                         // its result is not shown.
                                         Toast.makeText(context, "Thank you for reporting. \nWe will be asking the teacher to check this again in the next 7 days.", Toast.LENGTH_LONG).show();
                                         dialog.dismiss();
-                                        CommonParams commonParams1 = new CommonParams.Builder()
+                                        CommonParams commonParams = new CommonParams.Builder()
                                                 .add("token", session.getToken())
                                                 .add("apiKey", "YOUR_API_KEY")
                                                 .add("QuestionId", item.getId())
-                                                .add("ErrorMessage", userInputNew)
+                                                .add("ErrorMessage", userInput)
                                                 .build();
-                                        RestClient.getNewApiInterface().reportQuestion(commonParams1.getMap()).enqueue(new ResponseResolver<StatusMessage>((Activity) context, true, true, "Test_ReportQuestion", commonParams1.toString()) {
+                                        RestClient.getNewApiInterface().reportQuestion(commonParams.getMap()).enqueue(new ResponseResolver<StatusMessage>((Activity) context, true, true, "Test_ReportQuestion", commonParams.toString()) {
                                             @Override
                                             public void success(StatusMessage statusMessage) {
 
@@ -478,11 +478,11 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
                             if (message.isBlocked()) {
                                 final String text = message.getMessage();
                                 if (!TextUtils.isEmpty(text) && text.contains("href")) {
-                                    @SuppressLint("InflateParams") View automatedTestDialog = View.inflate(context, R.layout.dialog_question_already_posted, null);
-                                    CardView cvViewQuestion = automatedTestDialog.findViewById(R.id.cvViewQuestion);
+                                    @SuppressLint("InflateParams") View dialogView = View.inflate(context, R.layout.dialog_question_already_posted, null);
+                                    CardView cvViewQuestion = dialogView.findViewById(R.id.cvViewQuestion);
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                                    builder.setView(automatedTestDialog);
+                                    builder.setView(dialogView);
                                     builder.setCancelable(true);
                                     final AlertDialog dialog = builder.create();
 
@@ -547,24 +547,23 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
             // The toggle reads the current label rather than the item. The item and label change
             // before the request, and the list is refreshed only on success. If the label matches
             // neither text, the request still goes out with 1 and the item is left unchanged.
-            final TextView tvMark1 = tvMark;
             tvMark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int questionmark = 1;
-                    if (tvMark1.getText().toString().equalsIgnoreCase("Mark for review")) {
-                        questionmark = 1;
+                    int selectedValue = 1;
+                    if (tvMark.getText().toString().equalsIgnoreCase("Mark for review")) {
+                        selectedValue = 1;
                         item.setMarked("1");
-                        tvMark1.setText(R.string.un_mark);
-                    } else if (tvMark1.getText().equals("Un-mark")) {
-                        questionmark = 0;
+                        tvMark.setText(R.string.un_mark);
+                    } else if (tvMark.getText().equals("Un-mark")) {
+                        selectedValue = 0;
                         item.setMarked("0");
-                        tvMark1.setText(R.string.mark_for_review);
+                        tvMark.setText(R.string.mark_for_review);
                     }
                     CommonParams commonParams = new CommonParams.Builder()
                             .add("quizid", quizId)
                             .add("QuestionId", item.getId())
-                            .add("selectedValue", questionmark)
+                            .add("selectedValue", selectedValue)
                             .add("token", session.getToken())
                             .add("apiKey", "YOUR_API_KEY")
                             .build();
@@ -592,12 +591,12 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View view) {
                     try {
-                        Intent i = new Intent(Intent.ACTION_VIEW);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         PackageManager packageManager = context.getPackageManager();
                         Uri url = Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.webview");
-                        i.setData(url);
-                        if (i.resolveActivity(packageManager) != null) {
-                            context.startActivity(i);
+                        intent.setData(url);
+                        if (intent.resolveActivity(packageManager) != null) {
+                            context.startActivity(intent);
                         } else {
                             Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                         }
@@ -716,6 +715,6 @@ public class SolutionAdapter extends BaseExpandableListAdapter {
      * Called after a question's details are fetched, with its id and the updated item.
      */
     public interface QuestionUpdateListener {
-        void onQuestionUpdated(String solId, Question question);
+        void onQuestionUpdated(String questionId, Question question);
     }
 }

@@ -531,22 +531,20 @@ public interface NewApiInterface {
     Call<StatusMessage> saveUserDataFirstCall(@FieldMap HashMap<String, String> data);
 
     /**
-     * Retrofit ignores Java parameter names; only the map keys reach the server. The name
-     * coursePlayListList here, and on the next two methods, has no effect on the request.
      * getAllCourseDetails decodes into the same CourseDetailsObject, so that model has to parse
      * both responses.
      */
     @FormUrlEncoded
     @POST("Course_download")
-    Call<CourseDetailsObject> downloadCourse(@FieldMap HashMap<String, String> coursePlayListList);
+    Call<CourseDetailsObject> downloadCourse(@FieldMap HashMap<String, String> params);
 
     @POST("DynamicTest_Show")
     @FormUrlEncoded
-    Call<ShowDynamicTest> showDynamicTest(@FieldMap HashMap<String, String> coursePlayListList);
+    Call<ShowDynamicTest> showDynamicTest(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("GetMainCategoriesList")
-    Call<ArrayList<Category>> getMainCategories(@FieldMap HashMap<String, String> coursePlayListList);
+    Call<ArrayList<Category>> getMainCategories(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("GetUserCategoryList")
