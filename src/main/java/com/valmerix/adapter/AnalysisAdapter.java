@@ -30,11 +30,11 @@ public class AnalysisAdapter extends RecyclerView.Adapter<AnalysisAdapter.Analys
      * category is matched case-insensitively against "Percentage", "Accuracy" and "Tests". Any
      * other value, or null, binds nothing and gives a count of 0.
      */
-    public AnalysisAdapter(Activity activity, ClassDetails.AnalysisBean analysisA, String categoryA, boolean isMostA){
+    public AnalysisAdapter(Activity activity, ClassDetails.AnalysisBean analysis, String category, boolean isMost){
         this.activity = activity;
-        this.analysis = analysisA;
-        this.isMost = isMostA;
-        this.category = categoryA;
+        this.analysis = analysis;
+        this.isMost = isMost;
+        this.category = category;
     }
     @Override
     public void onBindViewHolder(AnalysisViewHolder holder, int position) {

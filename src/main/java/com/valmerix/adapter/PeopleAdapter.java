@@ -180,7 +180,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
                         .add("token", adapter.session.getToken())
                         .add("PeopleUserId", person.getUserId())
                         .build();
-                Logger.log("PeopleUserId", "" + person.getUserId());
+                Logger.log("PeopleUserId", person.getUserId());
                 RestClient.getNewApiInterface()
                         .followUnFollow(commonParams.getMap())
                         .enqueue(new FollowResponseCallback(this, (Activity) adapter.context, true, true, "FollowUnFollow", commonParams.toString()));
@@ -273,7 +273,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
                         .add("token", adapter.session.getToken())
                         .add("RemoveUserId", person.getUserId())
                         .build();
-                Logger.log("RemoveUserId", "" + person.getUserId());
+                Logger.log("RemoveUserId", person.getUserId());
                 RestClient.getNewApiInterface()
                         .RemoveMyFollower(commonParams.getMap())
                         .enqueue(new RemoveFollowerCallback(this, (Activity) adapter.context, true, true, "RemoveMyFollower", commonParams.toString()));

@@ -46,12 +46,12 @@ public class TestsAdapter extends RecyclerView.Adapter<TestsAdapter.TestViewHold
      */
     private DecimalFormat decimalFormat = new DecimalFormat("#.##");
 
-    public TestsAdapter(Activity activity, ArrayList<Test> testsA, int classIdA, boolean showRawScoreA, String screenSourceA) {
-        this.tests = testsA;
-        this.classId = classIdA;
+    public TestsAdapter(Activity activity, ArrayList<Test> tests, int classId, boolean showRawScore, String screenSource) {
+        this.tests = tests;
+        this.classId = classId;
         this.activity = activity;
-        this.showRawScore = showRawScoreA;
-        this.screenSource = screenSourceA;
+        this.showRawScore = showRawScore;
+        this.screenSource = screenSource;
         analytics = FirebaseAnalytics.getInstance(this.activity);
     }
 

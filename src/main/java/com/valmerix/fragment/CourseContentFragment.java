@@ -43,7 +43,7 @@ public class CourseContentFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container,savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_document, container, false);
-        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.rvCourseContents);
+        RecyclerView recyclerView = view.findViewById(R.id.rvCourseContents);
         // Nested scrolling is disabled, so the list does not scroll on its own inside a scrolling
         // parent.
         recyclerView.setNestedScrollingEnabled(false);
@@ -68,7 +68,7 @@ public class CourseContentFragment extends Fragment{
             recyclerView.setVisibility(View.GONE);
         else {
             recyclerView.setVisibility(View.VISIBLE);
-            Logger.log("docTitlesubDoc", hierarchy+"");
+            Logger.log("docTitlesubDoc", hierarchy);
             CourseContentAdapter courseContentAdapter = new CourseContentAdapter(getActivity(), courseContentList, courseId, baseCourseId, catId, catName,hierarchy,"SubCourse Document Screen");
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(courseContentAdapter);

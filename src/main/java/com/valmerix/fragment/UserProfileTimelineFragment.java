@@ -61,7 +61,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
      * When true, the next loadTimeline call is a fresh reload: it resets page, feeds and endDate.
      * When false, the call appends the next page to what is already shown.
      */
-    private boolean isLoading = false;
+    private boolean reloadFromFirstPage = false;
     private LinearLayout noInternetLayout, checkBoxLayout;
     private boolean fromNewActivity;
     /**
@@ -78,9 +78,9 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
      */
     private int page = 1;
 
-    public static UserProfileTimelineFragment newInstance(Bundle mBundle) {
+    public static UserProfileTimelineFragment newInstance(Bundle args) {
         UserProfileTimelineFragment fragment = new UserProfileTimelineFragment();
-        fragment.setArguments(mBundle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,13 +94,13 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
             fromNewActivity = getArguments().getBoolean("isFromNewActivity");
         }
         feeds = new ArrayList<>();
-        checkBoxLayout = (LinearLayout) view.findViewById(R.id.llCheckBox);
-        noInternetLayout = (LinearLayout) view.findViewById(R.id.llNoInternet);
-        recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
-        ((TextView) view.findViewById(R.id.tvTryAgain)).setOnClickListener(new View.OnClickListener() {
+        checkBoxLayout = view.findViewById(R.id.llCheckBox);
+        noInternetLayout = view.findViewById(R.id.llNoInternet);
+        recyclerView = view.findViewById(R.id.mRecyclerView);
+        view.findViewById(R.id.tvTryAgain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isLoading = true;
+                reloadFromFirstPage = true;
                 binding.tvRated.setSelected(false);
                 binding.tvViewed.setSelected(true);
                 binding.tvSaved.setSelected(false);
@@ -108,7 +108,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
             }
         });
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.mSwipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.red);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -116,14 +116,14 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 binding.tvRated.setSelected(false);
                 binding.tvViewed.setSelected(true);
                 binding.tvSaved.setSelected(false);
-                isLoading = true;
+                reloadFromFirstPage = true;
                 loadTimeline(3);
             }
         });
-        progressWheel = (ProgressWheel) view.findViewById(R.id.progress_wheel);
+        progressWheel = view.findViewById(R.id.progress_wheel);
 
-        placeholderLayout = (RelativeLayout) view.findViewById(R.id.rlPlaceholder);
-        placeholderText = (TextView) view.findViewById(R.id.tvPlaceholder);
+        placeholderLayout = view.findViewById(R.id.rlPlaceholder);
+        placeholderText = view.findViewById(R.id.tvPlaceholder);
         placeholderText.setText(getString(R.string.no_more_feed_for_today));
 
         binding.tvRated.setOnClickListener(this);
@@ -141,10 +141,10 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
 
     private final BroadcastReceiver profileUpdateReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context intentContext, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // Falls back to "App User" when the session has no user object.
             userName = session.getUserData() == null ? "App User" : session.getUserData().getName();
-            isLoading = true;
+            reloadFromFirstPage = true;
             binding.tvRated.setSelected(false);
             binding.tvViewed.setSelected(true);
             binding.tvSaved.setSelected(false);
@@ -154,10 +154,10 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
 
     private final BroadcastReceiver questionDeletedReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context intentContext, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // Forces a reload of the viewed tab from the first page, so the deleted question does
             // not stay in the appended list.
-            isLoading = true;
+            reloadFromFirstPage = true;
             binding.tvRated.setSelected(false);
             binding.tvViewed.setSelected(true);
             binding.tvSaved.setSelected(false);
@@ -201,7 +201,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 }
                 // A fresh reload of the viewed tab runs whether or not cache was shown, and any
                 // cache is replaced once the server returns items.
-                isLoading = true;
+                reloadFromFirstPage = true;
                 loadTimeline(3);
                 // Observes only the first emission. Otherwise every later emission would append
                 // the cache again and start another reload.
@@ -223,7 +223,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
         }
         switch (view.getId()) {
             case R.id.tvRated:
-                isLoading = true;
+                reloadFromFirstPage = true;
                 binding.tvRated.setSelected(true);
                 binding.tvViewed.setSelected(false);
                 binding.tvSaved.setSelected(false);
@@ -236,7 +236,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 loadTimeline(2);
                 break;
             case R.id.tvViewed:
-                isLoading = true;
+                reloadFromFirstPage = true;
                 binding.tvRated.setSelected(false);
                 binding.tvViewed.setSelected(true);
                 binding.tvSaved.setSelected(false);
@@ -246,8 +246,8 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 adapter.notifyDataSetChanged();
                 loadTimeline(3);
                 break;
-            // The saved tab does not set isLoading and never installs a load-more listener, so it
-            // shows a single page.
+            // The saved tab does not set reloadFromFirstPage and never installs a load-more listener,
+            // so it shows a single page.
             case R.id.tvSaved:
                 binding.tvRated.setSelected(false);
                 binding.tvViewed.setSelected(false);
@@ -291,7 +291,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                     placeholderLayout.setVisibility(View.GONE);
                 }
                 if (feeds.size() > 0) {
-                    // A trailing null is the footer row that loadMore adds. It is removed on
+                    // A trailing null is the footer row that the load-more listener adds. It is removed on
                     // failure so the footer does not stay at the bottom.
                     if (feeds.get(feeds.size() - 1) == null) {
                         feeds.remove(feeds.size() - 1);
@@ -300,30 +300,30 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                         adapter.setLoaded();
                     }
                 }
-                isLoading = false;
+                reloadFromFirstPage = false;
                 swipeRefreshLayout.setRefreshing(false);
                 progressWheel.stopSpinning();
                 progressWheel.setVisibility(View.GONE);
             }
 
             @Override
-            public void success(ArrayList<Feed> s) {
+            public void success(ArrayList<Feed> savedFeeds) {
                 // A reply that arrives after the user left the saved tab is dropped.
                 if (!binding.tvSaved.isSelected()) return;
                 // The response is stored under the current page before page advances.
-                saveFeeds(s, page);
+                saveFeeds(savedFeeds, page);
                 page++;
                 // Cached items are dropped only when the server returned something. An empty
                 // response keeps the cache on screen.
                 if (feeds.size() != 0 && hasCachedData) {
-                    if (s.size() != 0) {
+                    if (savedFeeds.size() != 0) {
                         feeds.clear();
                         adapter.notifyDataSetChanged();
                         hasCachedData = false;
                     }
                 }
                 if (feeds.size() == 0) {
-                    feeds.addAll(s);
+                    feeds.addAll(savedFeeds);
                     if (feeds.size() == 0) {
                         binding.tvNoContent.setVisibility(View.VISIBLE);
                         binding.tvNoContent.setText("You have not saved any documents or videos");
@@ -338,19 +338,19 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                         adapter.notifyItemRemoved(feeds.size());
                         adapter.notifyItemRangeChanged(feeds.size() - 1, feeds.size());
                     }
-                    if (s.size() != 0) {
+                    if (savedFeeds.size() != 0) {
                         int curSize = feeds.size();
                         // i runs from curSize+1 to curSize+n, so exactly n items are appended. For
                         // example, with curSize 10 and n 5, j covers 0..4 and the new items land
                         // at indexes 10..14.
-                        for (int i = curSize + 1, j = 0; i <= curSize + s.size(); i++, j++) {
-                            feeds.add(s.get(j));
+                        for (int i = curSize + 1, j = 0; i <= curSize + savedFeeds.size(); i++, j++) {
+                            feeds.add(savedFeeds.get(j));
                             adapter.notifyItemInserted(feeds.size() - 1);
                         }
                         adapter.setLoaded();
                     }
                 }
-                isLoading = false;
+                reloadFromFirstPage = false;
                 swipeRefreshLayout.setRefreshing(false);
                 progressWheel.stopSpinning();
                 progressWheel.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
      */
     private void loadTimeline(int type) {
 
-        if (isLoading) {
+        if (reloadFromFirstPage) {
             page = 1;
             // Cached feeds stay on screen until the first page replaces them.
             if (!hasCachedData) {
@@ -414,32 +414,32 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                         adapter.setLoaded();
                     }
                 }
-                isLoading = false;
+                reloadFromFirstPage = false;
                 swipeRefreshLayout.setRefreshing(false);
                 progressWheel.stopSpinning();
                 progressWheel.setVisibility(View.GONE);
             }
 
             @Override
-            public void success(HomeFeedResponse s) {
+            public void success(HomeFeedResponse response) {
                 if (!(type == 3 ? binding.tvViewed : binding.tvRated).isSelected()) return;
-                saveFeeds(s.getFeedList(), page);
+                saveFeeds(response.getFeedList(), page);
                 page++;
                 // endDate advances only when the response carries a date. Otherwise the next
                 // load-more repeats the same EndDate.
-                if (!TextUtils.isEmpty(s.getDate())) {
-                    endDate = s.getDate();
+                if (!TextUtils.isEmpty(response.getDate())) {
+                    endDate = response.getDate();
                     Logger.log("EndDate>11", endDate);
                 }
                 if (feeds.size() != 0 && hasCachedData) {
-                    if (s.getFeedList().size() != 0) {
+                    if (response.getFeedList().size() != 0) {
                         feeds.clear();
                         adapter.notifyDataSetChanged();
                         hasCachedData = false;
                     }
                 }
                 if (feeds.size() == 0) {
-                    feeds.addAll(s.getFeedList());
+                    feeds.addAll(response.getFeedList());
                     if (feeds.size() == 0) {
                         binding.tvNoContent.setVisibility(View.VISIBLE);
                         // Any type other than 3 gets the rated-empty text.
@@ -454,7 +454,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                         adapter.notifyDataSetChanged();
                         // Paging is enabled only after a non-empty first page. An empty first page
                         // leaves load-more off.
-                        loadMore(type);
+                        enableLoadMore(type);
                     }
                 } else {
                     if (feeds.get(feeds.size() - 1) == null) {
@@ -463,16 +463,16 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                     }
                     // Same append scheme as the saved list: n new items go after the existing
                     // curSize items.
-                    if (s.getFeedList().size() != 0) {
+                    if (response.getFeedList().size() != 0) {
                         int curSize = feeds.size();
-                        for (int i = curSize + 1, j = 0; i <= curSize + s.getFeedList().size(); i++, j++) {
-                            feeds.add(s.getFeedList().get(j));
+                        for (int i = curSize + 1, j = 0; i <= curSize + response.getFeedList().size(); i++, j++) {
+                            feeds.add(response.getFeedList().get(j));
                             adapter.notifyItemInserted(feeds.size() - 1);
                         }
                         adapter.setLoaded();
                     }
                 }
-                isLoading = false;
+                reloadFromFirstPage = false;
                 swipeRefreshLayout.setRefreshing(false);
                 progressWheel.stopSpinning();
                 progressWheel.setVisibility(View.GONE);
@@ -481,10 +481,10 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * Each trigger appends one null footer and then calls loadTimeline while isLoading is false,
-     * so the next page is appended rather than replacing the list.
+     * Each trigger appends one null footer and then calls loadTimeline while reloadFromFirstPage is
+     * false, so the next page is appended rather than replacing the list.
      */
-    private void loadMore(int type) {
+    private void enableLoadMore(int type) {
         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -518,9 +518,9 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                 cv.put("_id", String.valueOf(page));
                 cv.put("doc_video_data", response);
                 Uri uri = FeedContract.SavedContentTable.CONTENT_URI;
-                Uri uriResult = Uri.withAppendedPath(uri, String.valueOf(page));
+                Uri pageUri = Uri.withAppendedPath(uri, String.valueOf(page));
                 String[] projection = {"_id"};
-                Cursor c = getActivity().getContentResolver().query(uriResult,
+                Cursor c = getActivity().getContentResolver().query(pageUri,
                         projection,
                         null,
                         null,
@@ -534,9 +534,7 @@ public class UserProfileTimelineFragment extends Fragment implements View.OnClic
                     }
                     getActivity().getContentResolver().insert(uri, cv);
                 } else {
-                    Uri result = Uri.withAppendedPath(uri, String.valueOf(page));
-                    int res = getActivity().getContentResolver().update(result, cv, null, null);
-                    System.out.print(res);
+                    System.out.print(getActivity().getContentResolver().update(pageUri, cv, null, null));
                     if (c != null) {
                         c.close();
                     }
