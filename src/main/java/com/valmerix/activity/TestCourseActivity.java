@@ -95,10 +95,10 @@ public class TestCourseActivity extends AppCompatActivity implements ChapterList
     }
 
     private void openDynamicTest(String subCourseId, String title) {
-        Intent i = new Intent(this, DynamicTestActivity.class);
-        i.putExtra("name", title);
-        i.putExtra("courseId", subCourseId);
-        startActivity(i);
+        Intent intent = new Intent(this, DynamicTestActivity.class);
+        intent.putExtra("name", title);
+        intent.putExtra("courseId", subCourseId);
+        startActivity(intent);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -108,9 +108,9 @@ public class TestCourseActivity extends AppCompatActivity implements ChapterList
         if (index > -1 && index < chapterTitles.size()) {
             // The activation broadcast and the preference flag are set for every valid click,
             // before navigating.
-            Intent i = new Intent("user_activated");
-            i.putExtra("option", "user_activation_dynamic_test");
-            LocalBroadcastManager.getInstance(this).sendBroadcast(i);
+            Intent intent = new Intent("user_activated");
+            intent.putExtra("option", "user_activation_dynamic_test");
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             preferences.edit().putBoolean("user_activation_dynamic_test", true).apply();
             // the last entry stands for the whole course
             if (index == chapterTitles.size() - 1) {

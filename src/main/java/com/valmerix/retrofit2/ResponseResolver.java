@@ -40,7 +40,7 @@ public abstract class ResponseResolver<T> implements Callback<T> {
         }
     }
 
-    public abstract void success(T t);
+    public abstract void success(T body);
 
     public abstract void failure(APIError error);
 
